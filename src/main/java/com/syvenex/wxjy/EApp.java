@@ -1,0 +1,52 @@
+package com.syvenex.wxjy;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.gensee.vod.VodSite;
+import com.syvenex.sbase.util.SpUtils;
+import com.syvenex.sbase.base.App;
+import com.syvenex.wxjy.entity.MyOpenHelper;
+import com.syvenex.wxjy.greendao.gen.DaoMaster;
+import com.syvenex.wxjy.greendao.gen.DaoSession;
+import com.tencent.bugly.crashreport.CrashReport;
+
+public class EApp extends App {
+    private static EApp instance2;
+    private MyOpenHelper dbHelper;
+    private DaoMaster daoMaster;
+    private DaoSession daoSession;
+    private SQLiteDatabase database;
+
+    public static EApp initDownloader() {
+        return instance2;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance2 = this;
+        skin.support.a_2.a(this).j();
+        if (!((Boolean) SpUtils.get("proto_init", true))) {
+            CrashReport.initCrashReport(getApplicationContext(), "BUGLY_APP_ID", true);
+        }
+        initGreenDao();
+        VodSite.init(this, null);
+        com.leon.channel.helper.a_2.a(getApplicationContext());
+
+    }
+
+    private void initGreenDao() {
+        //创建数据库 kt_wxjy
+        dbHelper=new MyOpenHelper(this,"kt_wxjy");
+        //获取可写数据库
+        database = dbHelper.getWritableDatabase();
+        //获取数据库对象
+        daoMaster=new DaoMaster(database);
+        //获取Dao对象管理者
+        daoSession = daoMaster.createDefaultSession();
+    }
+
+    public DaoSession initHttp(){
+        return daoSession;
+    }
+}

@@ -1,0 +1,47 @@
+package com.syvenex.wxjy.model.sel;
+
+import com.syvenex.sbase.base.BaseModel;
+import com.syvenex.sbase.base.BaseView;
+import com.syvenex.sbase.util.RequestUtils;
+import com.alnorex.android.httplibrary.RxTransformers;
+import com.alnorex.android.httplibrary.bean.custom.ListBean;
+import com.alnorex.android.httplibrary.bean.custom.ShitingResp;
+import com.alnorex.android.httplibrary.bean.custom.VodBean;
+import com.alnorex.android.httplibrary.bean.custom.VodInfoRespBean;
+import com.alnorex.android.httplibrary.network.HttpSubscriber;
+import com.trello.rxlifecycle2.a_2;
+
+import java.util.HashMap;
+
+public class VodModel extends BaseModel {
+    public void fetchFreeVods(HashMap<String, String> params, a_2 lifeCycle, HttpSubscriber<ListBean<VodBean>> subscriber) {
+        getApi().vodFree(RequestUtils.toBody(params))
+                .compose(RxTransformers.applyLifecycle(lifeCycle))
+                .subscribe(subscriber);
+    }
+
+    public void fetchFreeTrials(HashMap<String, String> params, a_2 lifeCycle, HttpSubscriber<ShitingResp> subscriber) {
+        getApi().listFreeAll(RequestUtils.toBody(params))
+                .compose(RxTransformers.applyLifecycle(lifeCycle))
+                .subscribe(subscriber);
+    }
+
+    public void fetchCatalog(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<VodInfoRespBean> subscriber) {
+        getApi().vodCatalogList(RequestUtils.toBody(params))
+                .compose(RxTransformers.applyLifecycle(lifecycle))
+                .subscribe(subscriber);
+    }
+
+    public void fetchVodInfo(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<VodBean> subscriber) {
+        getApi().vodInfo(RequestUtils.toBody(params))
+                .compose(RxTransformers.applyLifecycle(lifecycle))
+                .subscribe(subscriber);
+    }
+
+    public interface VodCallback extends BaseView {
+        void hideLoading();
+
+        void showVodInfo(VodBean vodBean);
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.syvenex.wxjy.presenter;
+
+import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.base.BaseView;
+import com.syvenex.wxjy.model.me.UserModel;
+
+public class MainPresenter extends BasePresenter<BaseView> {
+    private UserModel userModel;
+
+    @Override
+    protected void init() {
+        userModel = new UserModel();
+    }
+}

@@ -1,0 +1,126 @@
+package com.syvenex.wxjy.presenter.me;
+
+import b.a.d.g;
+import b.a.n;
+
+import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.util.StringEncoder;
+import com.syvenex.sbase.util.UserSession;
+import com.syvenex.wxjy.EApp;
+import com.syvenex.wxjy.model2.CountHolder;
+import com.syvenex.wxjy.model.me.UserModel;
+import com.syvenex.wxjy.util.AesCipher;
+import com.alnorex.android.httplibrary.RxTransformers;
+import com.alnorex.android.httplibrary.bean.custom.InfoStrBean;
+import com.alnorex.android.httplibrary.bean.custom.LoginResult;
+import com.alnorex.android.httplibrary.bean.custom.SignCodeResult;
+import com.alnorex.android.httplibrary.network.HttpSubscriber;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+public class RegistPresenter extends BasePresenter<UserModel.UserActionCallback> {
+
+    private UserModel model;
+
+    @Override
+    protected void init() {
+        model = new UserModel();
+    }
+
+    /**
+     * 注册获取验证码
+     */
+    public void sendCode(String mobile, String pwd) {
+        String text = mobile + "#" + pwd + "#" + UserSession.getOrigin();
+        String encrypt = AesCipher.encryptToHex("example key 1234", text, "example iv 12345");
+        String param = StringEncoder.encode(encrypt);
+        model.sendSignUpCode(param,
+                getLifecycle(),
+                new HttpSubscriber<SignCodeResult>(EApp.getContext(), true) {
+                    @Override
+                    public void onSuccess(SignCodeResult newInfoBean) {
+                        super.onSuccess(newInfoBean);
+                        getView().onStart();
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        super.onFailure(code, message);
+                        getView().showError(message);
+                    }
+                });
+    }
+
+    /**
+     * 注册
+     */
+    public void register(final String mobile, String code, final String pwd) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("account", mobile);
+        params.put("code", code);
+        params.put("origin", UserSession.getOrigin());
+        params.put("password", pwd);
+        model.signUp2(params,
+                getLifecycle(),
+                new HttpSubscriber<LoginResult>(EApp.getContext(), true) {
+                    @Override
+                    public void onSuccess(LoginResult newInfoBean) {
+                        super.onSuccess(newInfoBean);
+                        UserSession.saveUser("", newInfoBean.getInfo(), newInfoBean.getToken());
+                        EventBus.a().d(new CountHolder(0));
+                        getView().onFinish();
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        super.onFailure(code, message);
+                        getView().showError(message);
+                    }
+                });
+    }
+
+    /**
+     * 开始倒计时
+     */
+    public void startCountdown(final int seconds) {
+        addDisposable(n.interval(0, 1, TimeUnit.SECONDS)
+                .take(seconds)
+                .compose(RxTransformers.applyLifecycle(getLifecycle()))
+                .subscribe(new g() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        onTick((Long) o);
+                    }
+
+                    public void onTick(Long l) throws Exception {
+                        getView().onActionChanged(seconds - l, seconds - 1 == l);
+                    }
+                }));
+    }
+
+    /**
+     * 验证验证码
+     */
+    public void verifyCode(String mobile, String code) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("account", mobile);
+        params.put("code", code);
+        params.put("origin", UserSession.getOrigin());
+        model.verifySignUpCode(params, getLifecycle(), new HttpSubscriber<InfoStrBean>(EApp.getContext(), true) {
+            @Override
+            public void onSuccess(InfoStrBean newInfoBean) {
+                super.onSuccess(newInfoBean);
+                getView().onError();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                super.onFailure(code, message);
+                getView().showError(message);
+            }
+        });
+    }
+}
