@@ -25,7 +25,7 @@ public class EApp extends App {
     public void onCreate() {
         super.onCreate();
         instance2 = this;
-        skin.support.a_2.a(this).j();
+        skin.support.SkinCompatManager.withoutActivity(this).loadSkin();
         if (!((Boolean) SpUtils.get("proto_init", true))) {
             CrashReport.initCrashReport(getApplicationContext(), "BUGLY_APP_ID", true);
         }

@@ -278,6 +278,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     @Override
     public AppCompatDelegate getDelegate() {
-        return SkinAppCompatDelegateImpl.b(this, this);
+        return SkinAppCompatDelegateImpl.get(this, this);
     }
 }

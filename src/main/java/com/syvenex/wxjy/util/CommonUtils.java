@@ -124,7 +124,7 @@ public class CommonUtils {
     }
 
     public static boolean isNightMode() {
-        return TextUtils.equals("night", skin.support.f.c_2.a().b());
+        return TextUtils.equals("night", skin.support.utils.SkinPreference.getInstance().getSkinName());
     }
 
     public static void hideKeyboard(View view) {

@@ -62,8 +62,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -228,14 +228,14 @@ public class BackPlayerActivity extends BaseMvpActivity implements VodSite.OnVod
         //配置指示器
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(tabTitles[index]);
                 simplePagerTitleView.setTextSize(17);
@@ -244,8 +244,8 @@ public class BackPlayerActivity extends BaseMvpActivity implements VodSite.OnVod
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        magicIndicator.a(index);
-                        magicIndicator.a(index, 0, 0);
+                        magicIndicator.onPageSelected(index);
+                        magicIndicator.onPageScrolled(index, 0, 0);
                         switch (index) {
                             case 0:
                                 gsd.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class BackPlayerActivity extends BaseMvpActivity implements VodSite.OnVod
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1); // 设置指示器的宽度与文字一样宽
                 indicator.setColors(Color.parseColor("#007AFF"));

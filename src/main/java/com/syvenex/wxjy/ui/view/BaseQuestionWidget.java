@@ -88,13 +88,13 @@ public abstract class BaseQuestionWidget extends RelativeLayout{
         // Same day/night colors as MyRTextView.applySkin, applied here once per render.
         if (CommonUtils.isNightMode()) {
             detailButton.setTextColor(getResources().getColor(R.color.color_qb_title_night));
-            detailButton.getHelper().a(getResources().getColor(R.color.color_qb_bg_night));
-            detailButton.getHelper().b(getResources().getColor(R.color.color_qb_bg_night));
-            detailButton.getHelper().c(getResources().getColor(R.color.color_qb_bg_night));
+            detailButton.getHelper().setBackgroundColorNormal(getResources().getColor(R.color.color_qb_bg_night));
+            detailButton.getHelper().setBackgroundColorPressed(getResources().getColor(R.color.color_qb_bg_night));
+            detailButton.getHelper().setBackgroundColorUnable(getResources().getColor(R.color.color_qb_bg_night));
         } else {
-            detailButton.getHelper().a(getResources().getColor(R.color.color_qb_bg));
-            detailButton.getHelper().b(getResources().getColor(R.color.color_qb_bg));
-            detailButton.getHelper().c(getResources().getColor(R.color.color_qb_bg));
+            detailButton.getHelper().setBackgroundColorNormal(getResources().getColor(R.color.color_qb_bg));
+            detailButton.getHelper().setBackgroundColorPressed(getResources().getColor(R.color.color_qb_bg));
+            detailButton.getHelper().setBackgroundColorUnable(getResources().getColor(R.color.color_qb_bg));
             detailButton.setTextColor(getResources().getColor(R.color.color_qb_title));
         }
 

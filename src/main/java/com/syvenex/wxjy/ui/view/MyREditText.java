@@ -28,13 +28,13 @@ public class MyREditText extends REditText implements SkinCompatSupportable{
         // across skins.
         if (CommonUtils.isNightMode()) {
             setTextColor(getResources().getColor(R.color.color_qb_title_night));
-            getHelper().a(getResources().getColor(R.color.color_qb_bg_night));
-            getHelper().b(getResources().getColor(R.color.color_qb_bg_night));
-            getHelper().c(getResources().getColor(R.color.color_qb_bg_night));
+            getHelper().setBackgroundColorNormal(getResources().getColor(R.color.color_qb_bg_night));
+            getHelper().setBackgroundColorPressed(getResources().getColor(R.color.color_qb_bg_night));
+            getHelper().setBackgroundColorUnable(getResources().getColor(R.color.color_qb_bg_night));
         } else {
-            getHelper().a(getResources().getColor(R.color.color_qb_bg));
-            getHelper().b(getResources().getColor(R.color.color_qb_bg));
-            getHelper().c(getResources().getColor(R.color.color_qb_bg));
+            getHelper().setBackgroundColorNormal(getResources().getColor(R.color.color_qb_bg));
+            getHelper().setBackgroundColorPressed(getResources().getColor(R.color.color_qb_bg));
+            getHelper().setBackgroundColorUnable(getResources().getColor(R.color.color_qb_bg));
             setTextColor(getResources().getColor(R.color.color_qb_title));
         }
     }

@@ -100,13 +100,13 @@ public class QuestionJianDaWidget extends BaseQuestionWidget {
 
         if (CommonUtils.isNightMode()) {
             answerEdit.setTextColor(getResources().getColor(R.color.color_qb_title_night));
-            answerEdit.getHelper().a(getResources().getColor(R.color.color_qb_bg_night));
-            answerEdit.getHelper().b(getResources().getColor(R.color.color_qb_bg_night));
-            answerEdit.getHelper().c(getResources().getColor(R.color.color_qb_bg_night));
+            answerEdit.getHelper().setBackgroundColorNormal(getResources().getColor(R.color.color_qb_bg_night));
+            answerEdit.getHelper().setBackgroundColorPressed(getResources().getColor(R.color.color_qb_bg_night));
+            answerEdit.getHelper().setBackgroundColorUnable(getResources().getColor(R.color.color_qb_bg_night));
         } else {
-            answerEdit.getHelper().a(getResources().getColor(R.color.color_qb_bg));
-            answerEdit.getHelper().b(getResources().getColor(R.color.color_qb_bg));
-            answerEdit.getHelper().c(getResources().getColor(R.color.color_qb_bg));
+            answerEdit.getHelper().setBackgroundColorNormal(getResources().getColor(R.color.color_qb_bg));
+            answerEdit.getHelper().setBackgroundColorPressed(getResources().getColor(R.color.color_qb_bg));
+            answerEdit.getHelper().setBackgroundColorUnable(getResources().getColor(R.color.color_qb_bg));
             answerEdit.setTextColor(getResources().getColor(R.color.color_qb_title));
         }
         // Called last, so the shared question views are filled after the edit box is set up.

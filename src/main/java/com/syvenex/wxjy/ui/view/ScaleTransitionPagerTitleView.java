@@ -17,8 +17,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
 
     // grows from minScale towards full size
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.a(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // With minScale 0.75 and a percent of 0.5 this gives 0.875, and a percent of 1.0 gives
         // 1.0.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -27,8 +27,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
 
     // shrinks from full size towards minScale
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // With minScale 0.75 and a percent of 0.5 this also gives 0.875, and a percent of 1.0
         // reaches minScale.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);

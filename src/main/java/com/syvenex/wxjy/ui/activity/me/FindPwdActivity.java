@@ -128,7 +128,7 @@ public class FindPwdActivity extends BaseMvpActivity implements VerificationCode
 
     @OnClick(R.id.tv_find_pwd_sm_code_next)
     void toNext() {
-        // Sends the phoneNumber kept from the last code request with the code stored by b().
+        // Sends the phoneNumber kept from the last code request with the code stored by onComplete().
         showLoading();
         ((FindPwdPresenter) presenter).verifyCode(phoneNumber, verifyCode);
     }
@@ -289,7 +289,7 @@ public class FindPwdActivity extends BaseMvpActivity implements VerificationCode
      * Fewer than 4 characters greys out and disables Next. Longer input leaves Next as it is here.
      */
     @Override
-    public void a(View view, String code) {
+    public void onTextChange(View view, String code) {
         if (code.length() < 4) {
             tvNext.setTextColor(Color.parseColor("#BBBBBB"));
             tvNext.setEnabled(false);
@@ -301,7 +301,7 @@ public class FindPwdActivity extends BaseMvpActivity implements VerificationCode
      * active colour.
      */
     @Override
-    public void b(View view, String content) {
+    public void onComplete(View view, String content) {
         verifyCode = content;
         tvNext.setEnabled(true);
         tvNext.setTextColor(Color.parseColor("#007AFF"));

@@ -172,7 +172,7 @@ public class LoginSmActivity extends BaseMvpActivity implements VerificationCode
 
   }
   @Override
-  public void a(View view, String s) {
+  public void onTextChange(View view, String s) {
 
   }
 
@@ -181,7 +181,7 @@ public class LoginSmActivity extends BaseMvpActivity implements VerificationCode
    * cached.
    */
   @Override
-  public void b(View view, String code) {//验证码输入完成后登录
+  public void onComplete(View view, String code) {//验证码输入完成后登录
     showLoading("正在登录");
     String phone = editAcount.getText().toString().trim();
     if (TextUtils.isEmpty(phone)) {

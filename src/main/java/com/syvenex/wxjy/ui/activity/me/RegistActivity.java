@@ -311,8 +311,8 @@ public class RegistActivity extends BaseMvpActivity implements VerificationCodeV
 
 
     @Override
-    public void a(View view, String code) {
-        // This only disables Next. It is enabled again in b().
+    public void onTextChange(View view, String code) {
+        // This only disables Next. It is enabled again in onComplete().
         if (code.length() < 4) {
             tvNext.setTextColor(Color.parseColor("#BBBBBB"));
             tvNext.setEnabled(false);
@@ -320,7 +320,7 @@ public class RegistActivity extends BaseMvpActivity implements VerificationCodeV
     }
 
     @Override
-    public void b(View view, String code) {
+    public void onComplete(View view, String code) {
         // The finished code is kept for toNext() and for the register request.
         verifyCode = code;
         tvNext.setEnabled(true);

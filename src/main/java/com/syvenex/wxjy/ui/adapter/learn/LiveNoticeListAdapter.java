@@ -40,16 +40,16 @@ public class LiveNoticeListAdapter extends BaseQuickAdapter {
             // Every branch sets the text colour, the three helper values and the status text and
             // colour, so a recycled row never keeps the previous row's style.
             doRText.setTextColor(Color.parseColor("#666666"));
-            doRText.getHelper().a(Color.parseColor("#ffffff"));
-            doRText.getHelper().e(Color.parseColor("#666666"));
-            doRText.getHelper().d((int) 1);
+            doRText.getHelper().setBackgroundColorNormal(Color.parseColor("#ffffff"));
+            doRText.getHelper().setBorderColorNormal(Color.parseColor("#666666"));
+            doRText.getHelper().setBorderWidthNormal((int) 1);
             status.setText("未开始");
             status.setTextColor(Color.parseColor("#666666"));
         } else if (liveNotice.getLive_status() == 1) {
             doRText.setTextColor(Color.parseColor("#666666"));
-            doRText.getHelper().a(Color.parseColor("#ffffff"));
-            doRText.getHelper().e(Color.parseColor("#666666"));
-            doRText.getHelper().d((int) 1);
+            doRText.getHelper().setBackgroundColorNormal(Color.parseColor("#ffffff"));
+            doRText.getHelper().setBorderColorNormal(Color.parseColor("#666666"));
+            doRText.getHelper().setBorderWidthNormal((int) 1);
             status.setText("即将开始");
             status.setTextColor(Color.parseColor("#666666"));
         } else if (liveNotice.getLive_status() == 2) {
@@ -57,23 +57,23 @@ public class LiveNoticeListAdapter extends BaseQuickAdapter {
             // already had it.
             doRText.setEnabled(true);
             doRText.setTextColor(Color.parseColor("#ffffff"));
-            doRText.getHelper().a(Color.parseColor("#007AFF"));//007AFF 蓝色
-            doRText.getHelper().e(Color.parseColor("#ffffff"));
-            doRText.getHelper().d((int) 0);
+            doRText.getHelper().setBackgroundColorNormal(Color.parseColor("#007AFF"));//007AFF 蓝色
+            doRText.getHelper().setBorderColorNormal(Color.parseColor("#ffffff"));
+            doRText.getHelper().setBorderWidthNormal((int) 0);
             status.setText("正在直播");
             status.setTextColor(Color.parseColor("#007AFF"));
         } else if (liveNotice.getLive_status() == 3) {
             doRText.setTextColor(Color.parseColor("#666666"));
-            doRText.getHelper().a(Color.parseColor("#ffffff"));
-            doRText.getHelper().e(Color.parseColor("#666666"));
-            doRText.getHelper().d((int) 1);
+            doRText.getHelper().setBackgroundColorNormal(Color.parseColor("#ffffff"));
+            doRText.getHelper().setBorderColorNormal(Color.parseColor("#666666"));
+            doRText.getHelper().setBorderWidthNormal((int) 1);
             status.setText("已经结束");
             status.setTextColor(Color.parseColor("#666666"));
         } else {
             doRText.setTextColor(Color.parseColor("#666666"));
-            doRText.getHelper().a(Color.parseColor("#ffffff"));
-            doRText.getHelper().e(Color.parseColor("#666666"));
-            doRText.getHelper().d((int) 1);
+            doRText.getHelper().setBackgroundColorNormal(Color.parseColor("#ffffff"));
+            doRText.getHelper().setBorderColorNormal(Color.parseColor("#666666"));
+            doRText.getHelper().setBorderWidthNormal((int) 1);
             status.setText("即将开始");
             status.setTextColor(Color.parseColor("#666666"));
         }

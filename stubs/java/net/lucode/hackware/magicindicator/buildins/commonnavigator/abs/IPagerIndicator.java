@@ -1,0 +1,18 @@
+// Stand-in for MagicIndicator's IPagerIndicator (net.lucode.hackware.magicindicator.buildins.commonnavigator.abs),
+// which no registry serves: the mark (a View) drawn under the selected title.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    /** The titles' places, in the navigator's coordinates. */
+    void onPositionDataProvide(List<PositionData> dataList);
+}
