@@ -31,7 +31,7 @@ public class EApp extends App {
         }
         initGreenDao();
         VodSite.init(this, null);
-        com.leon.channel.helper.a_2.a(getApplicationContext());
+        com.leon.channel.helper.ChannelReaderUtil.getChannel(getApplicationContext());
 
     }
 

@@ -34,7 +34,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.i;
+import org.wlf.filedownloader.FileDownloader;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -161,11 +161,11 @@ public class MainActivity extends BaseMvpActivity implements BaseView {
 
         startService(new Intent(MainActivity.this, CourseDownloadService.class));
         if (DeviceInfo.getNetworkType(this) == 1) {
-            i.a(true);
+            FileDownloader.continueAll(true);
             DownloadManager.getInstance().startDownloads();
         } else {
             if (!SettingsStore.isWifiDownload()) {
-                i.a(true);
+                FileDownloader.continueAll(true);
                 DownloadManager.getInstance().startDownloads();
             }
         }

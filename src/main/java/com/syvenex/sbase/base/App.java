@@ -15,7 +15,8 @@ import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
 import java.io.File;
 
-import org.b.a.g_2;
+import org.wlf.filedownloader.FileDownloadConfiguration;
+import org.wlf.filedownloader.FileDownloader;
 
 /**
  * 名称：App-描述：程序全局控制
@@ -41,13 +42,13 @@ public class App extends Application implements Application.ActivityLifecycleCal
     }
 
     private void initDownloader() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.a(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getString(R.string.app_download_path));
-        builder.a(3);
-        builder.b(5);
-        builder.a(true);
-        builder.e(25000);
-        org.b.a.i.a(builder.a());
+        FileDownloadConfiguration.Builder builder = new FileDownloadConfiguration.Builder(this);
+        builder.configFileDownloadDir(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getString(R.string.app_download_path));
+        builder.configDownloadTaskSize(3);
+        builder.configRetryDownloadTimes(5);
+        builder.configDebugMode(true);
+        builder.configConnectTimeout(25000);
+        FileDownloader.init(builder.build());
     }
 
     private void initHttp() {
@@ -74,7 +75,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     @Override
     public void onTerminate() {
         super.onTerminate();
-        org.b.a.i.b();
+        FileDownloader.release();
     }
 
     @Override

@@ -29,10 +29,10 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import org.b.a.e_2;
-import org.b.a.g.a.a_2;
-import org.b.a.g.e;
-import org.b.a.i;
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.listener.simple.OnSimpleFileDownloadStatusListener;
+import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
+import org.wlf.filedownloader.FileDownloader;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -42,89 +42,89 @@ import org.greenrobot.eventbus.EventBus;
 public class CourseDownloadService extends Service {
     private final String logTag = "CourseDownloadService";
 
-    private e downloadListener;
+    private OnFileDownloadStatusListener downloadListener;
     private VodModel vodModel;
 
     public CourseDownloadService() {
         vodModel = new VodModel();
         // The listener is built once in the constructor, so onDestroy can unregister the same
         // instance that onStartCommand registered.
-        downloadListener = new a_2() {
+        downloadListener = new OnSimpleFileDownloadStatusListener() {
             @Override
-            public void a(e_2 task) {
+            public void onFileDownloadStatusWaiting(DownloadFileInfo task) {
 
                 // Subscribers tell these callbacks apart only by the code; no task is attached.
                 EventBus.getDefault().post(new CodePayloadResult(3));
             }
 
             @Override
-            public void b(e_2 task) {
+            public void onFileDownloadStatusPreparing(DownloadFileInfo task) {
                 EventBus.getDefault().post(new CodePayloadResult(2));
             }
 
             @Override
-            public void c(e_2 task) {
+            public void onFileDownloadStatusPrepared(DownloadFileInfo task) {
 
                 EventBus.getDefault().post(new CodePayloadResult(0));
             }
 
             @Override
-            public void a(e_2 task, float speedInBPerS, long progress) {
+            public void onFileDownloadStatusDownloading(DownloadFileInfo task, float speedInBPerS, long progress) {
 
                 // Progress events carry the task, while the other code 0 events carry none, so
                 // subscribers must allow for both.
                 EventBus.getDefault().post(new CodePayloadResult(0, task));
                 // The speed is named in bytes per second.
-                Log.e("CourseDownload", "下载速度" + speedInBPerS + "已下载" + task.c() + "文件" + task.g());
+                Log.e("CourseDownload", "下载速度" + speedInBPerS + "已下载" + task.getDownloadedSizeLong() + "文件" + task.getUrl());
 
             }
 
             @Override
-            public void d(e_2 task) {
+            public void onFileDownloadStatusPaused(DownloadFileInfo task) {
                 EventBus.getDefault().post(new CodePayloadResult(0));
 
             }
 
             @Override
-            public void e(e_2 task) {
-                // task.o() runs before the completion event is posted, so subscribers see the task
+            public void onFileDownloadStatusCompleted(DownloadFileInfo task) {
+                // task.getFilePath() runs before the completion event is posted, so subscribers see the task
                 // after that call.
-                task.o();
+                task.getFilePath();
                 EventBus.getDefault().post(new CodePayloadResult(1, task));
                 // The extension check ignores case, and this branch only logs.
-                if (task.m().toLowerCase().endsWith("mp4")) {
-                    Log.i("CourseDownload", "视频文件加密" + task.m());
+                if (task.getFileName().toLowerCase().endsWith("mp4")) {
+                    Log.i("CourseDownload", "视频文件加密" + task.getFileName());
 
                 }
-                Log.i("CourseDownload", "下载完成==" + task.m());
+                Log.i("CourseDownload", "下载完成==" + task.getFileName());
 
             }
 
             @Override
-            public void a(String identify, e_2 task, e.a_2 error) {
+            public void onFileDownloadStatusFailed(String identify, DownloadFileInfo task, OnFileDownloadStatusListener.FileDownloadStatusFailReason error) {
                 // task may be null here; the cleanup below uses identify only.
                 if (task != null) {
 
-                    Log.i("CourseDownload", "下载失败" + task.m());
+                    Log.i("CourseDownload", "下载失败" + task.getFileName());
 
                 }
                 // The failure event is posted before the cache record for identify is removed.
                 EventBus.getDefault().post(new CodePayloadResult(-1));
                 //删除任务
                 CacheDbHelper.deleteCourseCacheByFilePath(identify);
-                i.a(identify, true, null);
+                FileDownloader.delete(identify, true, null);
                 String errorType = error.getType();
                 String errorUrl = error.getUrl();
 
-                if (e.a_2.TYPE_URL_ILLEGAL.equals(errorType)) {
+                if (OnFileDownloadStatusListener.FileDownloadStatusFailReason.TYPE_URL_ILLEGAL.equals(errorType)) {
                     // 无效的url地址
-                } else if (e.a_2.TYPE_STORAGE_SPACE_IS_FULL.equals(errorType)) {
+                } else if (OnFileDownloadStatusListener.FileDownloadStatusFailReason.TYPE_STORAGE_SPACE_IS_FULL.equals(errorType)) {
                     // 存储空间满
 
-                } else if (e.a_2.TYPE_NETWORK_DENIED.equals(errorType)) {
+                } else if (OnFileDownloadStatusListener.FileDownloadStatusFailReason.TYPE_NETWORK_DENIED.equals(errorType)) {
                     // 网络问题
 
-                } else if (e.a_2.TYPE_NETWORK_TIMEOUT.equals(errorType)) {
+                } else if (OnFileDownloadStatusListener.FileDownloadStatusFailReason.TYPE_NETWORK_TIMEOUT.equals(errorType)) {
                     // 网络有问题或者连接超时
                 }
                 // error.getType() and error.getUrl() are read without a null check, so error must
@@ -136,7 +136,7 @@ public class CourseDownloadService extends Service {
             }
 
             @Override
-            public void a(e_2 task, int progress) {
+            public void onFileDownloadStatusRetrying(DownloadFileInfo task, int progress) {
 
             }
         };
@@ -145,7 +145,7 @@ public class CourseDownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        i.registerDownloadStatusListener(downloadListener);
+        FileDownloader.registerDownloadStatusListener(downloadListener);
         // Finish posts code 1 without a task. Start, position and prepare post 0, the same codes
         // the listener above uses.
         DownloadManager.getInstance().setUICallback(new VodDownLoader.OnDownloadListener() {
@@ -206,7 +206,7 @@ public class CourseDownloadService extends Service {
     public void onDestroy() {
         // This releases the listener registered in onStartCommand.
         if (null != downloadListener) {
-            i.unregisterDownloadStatusListener(downloadListener);
+            FileDownloader.unregisterDownloadStatusListener(downloadListener);
         }
         super.onDestroy();
 

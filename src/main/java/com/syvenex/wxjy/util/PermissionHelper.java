@@ -20,7 +20,7 @@ public class PermissionHelper {
 
     public boolean checkPermissions(String[] permissions) {
         this.permissions = permissions;
-        return new com.werb.permissionschecker.a_2(activity).a(permissions);
+        return new com.werb.permissionschecker.PermissionChecker(activity).isLackPermissions(permissions);
     }
 
     public void requestPermissions() {

@@ -30,13 +30,17 @@ import com.leon.channel.helper.ChannelReaderUtil;
 import com.alnorex.android.httplibrary.bean.custom.CheckUpdateBean;
 import com.alnorex.android.httplibrary.config.ApiUrls;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
 import java.io.File;
 
-import org.b.a.e_2;
-import org.b.a.g.e;
-import org.b.a.i;
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
+import org.wlf.filedownloader.listener.simple.OnSimpleFileDownloadStatusListener;
+import org.wlf.filedownloader.FileDownloader;
 
 public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements SplashModel.SplashView{
 
@@ -205,70 +209,70 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         }
     }
 
-    private e downloadListener = new org.b.a.g.a.a_2() {
+    private OnFileDownloadStatusListener downloadListener = new OnSimpleFileDownloadStatusListener() {
 
 
 
         @Override
-        public void a(e_2 task) {
+        public void onFileDownloadStatusWaiting(DownloadFileInfo task) {
 
         }
 
         @Override
-        public void a(e_2 task, float speed, long process) {
-            int progress = (int) (100L * task.c() / task.h());
-            if (downloadUrl.equals(task.g())) {
+        public void onFileDownloadStatusDownloading(DownloadFileInfo task, float speed, long process) {
+            int progress = (int) (100L * task.getDownloadedSizeLong() / task.getFileSizeLong());
+            if (downloadUrl.equals(task.getUrl())) {
                 progressDialog.setProgress(progress);
             }
         }
 
         @Override
-        public void b(e_2 task) {
+        public void onFileDownloadStatusPreparing(DownloadFileInfo task) {
 
         }
 
         @Override
-        public void c(e_2 task) {
+        public void onFileDownloadStatusPrepared(DownloadFileInfo task) {
 
         }
 
         @Override
-        public void d(e_2 task) {
-            i.b(task.g());
+        public void onFileDownloadStatusPaused(DownloadFileInfo task) {
+            FileDownloader.start(task.getUrl());
         }
 
         @Override
-        public void e(e_2 task) {
-            String path = task.o();
-            if (downloadUrl.equals(task.g())) {
+        public void onFileDownloadStatusCompleted(DownloadFileInfo task) {
+            String path = task.getFilePath();
+            if (downloadUrl.equals(task.getUrl())) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
                 updateDownloading = false;
 
 
-                com.yanzhenjie.permission.b_2.a(SplashActivity.this).b().a(new File(path)).a(new d_2<File>() {
+                AndPermission.with(SplashActivity.this).install().file(new File(path)).rationale(new Rationale<File>() {
                     @Override
-                    public void a(Context context, File data, com.yanzhenjie.permission.e_2 executor) {
+                    public void showRationale(Context context, File data, RequestExecutor executor) {
                         showToast2("没有应用安装权限,请打开");
-                        executor.b();
+                        executor.execute();
                     }
-                }).a(new com.yanzhenjie.permission.a_2<File>() {
+                }).onGranted(new Action<File>() {
                     @Override
-                    public void a(File data) {
+                    public void onAction(File data) {
 
                     }
-                }).b(new com.yanzhenjie.permission.a_2<File>() {
+                }).onDenied(new Action<File>() {
                     @Override
-                    public void a(File data) {
+                    public void onAction(File data) {
                         showToast2("请允许权限申请，以免影响使用");
                     }
-                }).f();
+                }).start();
             }
         }
 
         @Override
-        public void a(String url, e_2 task, e.a_2 e) {
+        public void onFileDownloadStatusFailed(String url, DownloadFileInfo task, OnFileDownloadStatusListener.FileDownloadStatusFailReason e) {
             if (downloadUrl.equals(url)) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
@@ -289,19 +293,19 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        i.registerDownloadStatusListener(downloadListener);
-        e_2 task = i.a(link);
+        FileDownloader.registerDownloadStatusListener(downloadListener);
+        DownloadFileInfo task = FileDownloader.getDownloadFile(link);
         if (task != null) {
-            i.d(link);
+            FileDownloader.reStart(link);
         } else {
-            i.b(link);
+            FileDownloader.start(link);
         }
     }
 
     @Override
     protected void onDestroy() {
         if (downloadListener != null) {
-            i.unregisterDownloadStatusListener(downloadListener);
+            FileDownloader.unregisterDownloadStatusListener(downloadListener);
         }
         super.onDestroy();
     }

@@ -34,8 +34,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.b.a.e_2;
-import org.b.a.i;
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.FileDownloader;
+import org.wlf.filedownloader.listener.OnDetectBigUrlFileListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -66,7 +67,7 @@ public class QbToolsListActivity extends BaseMvpActivity<QbToolsListPresenter, Q
     private List<QbToolsInfo> tools=new ArrayList<>();
     private ProgressDialog progressDialog2;
     /**
-     * Link of the one download this screen shows a dialog for. Events whose task.g() differs are
+     * Link of the one download this screen shows a dialog for. Events whose task.getUrl() differs are
      * ignored, and the value is reset to "" after completion.
      */
     private String downloadingUrl;
@@ -139,19 +140,19 @@ public class QbToolsListActivity extends BaseMvpActivity<QbToolsListPresenter, Q
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CodePayloadResult codePayload) {
         // The payload is cast before the code is checked, so every event of this type must carry
-        // an e_2 or null, or the cast throws.
-        e_2 task = (e_2) codePayload.getPayload();
-        // Code 1 closes the dialog and opens task.o(); codes 0, 2 and 3 show "下载中..."; code -1
+        // a DownloadFileInfo or null, or the cast throws.
+        DownloadFileInfo task = (DownloadFileInfo) codePayload.getPayload();
+        // Code 1 closes the dialog and opens task.getFilePath(); codes 0, 2 and 3 show "下载中..."; code -1
         // closes the dialog. All of these act only on the tracked download.
         switch (codePayload.getCode()) {
             case 1: {
-                if (!TextUtils.isEmpty(downloadingUrl) && task != null&&downloadingUrl.equals(task.g())) {
+                if (!TextUtils.isEmpty(downloadingUrl) && task != null&&downloadingUrl.equals(task.getUrl())) {
                     if (progressDialog2 != null) {
                         progressDialog2.setMessage("下载完成");
                         progressDialog2.dismiss();
                     }
                     showToast2("下载完成。");
-                    FileOpenUtils.openFile(QbToolsListActivity.this,task.o());
+                    FileOpenUtils.openFile(QbToolsListActivity.this,task.getFilePath());
                     // Clearing the link stops a repeated completion event for the same task from
                     // opening the file again.
                     downloadingUrl="";
@@ -164,8 +165,8 @@ public class QbToolsListActivity extends BaseMvpActivity<QbToolsListPresenter, Q
                     adapter.notifyDataSetChanged();
                 }
 
-                if (!TextUtils.isEmpty(downloadingUrl) && task != null&&downloadingUrl.equals(task.g())) {
-                    long rate = task.c() * 100L / task.h();
+                if (!TextUtils.isEmpty(downloadingUrl) && task != null&&downloadingUrl.equals(task.getUrl())) {
+                    long rate = task.getDownloadedSizeLong() * 100L / task.getFileSizeLong();
                     if (progressDialog2!=null){
                         progressDialog2.setMessage("下载中...");
                     }
@@ -173,21 +174,21 @@ public class QbToolsListActivity extends BaseMvpActivity<QbToolsListPresenter, Q
             }
             break;
             case 2:
-                if (!TextUtils.isEmpty(downloadingUrl) && task != null&&downloadingUrl.equals(task.g())) {
+                if (!TextUtils.isEmpty(downloadingUrl) && task != null&&downloadingUrl.equals(task.getUrl())) {
                     if (progressDialog2!=null){
                         progressDialog2.setMessage("下载中...");
                     }
                 }
                 break;
             case 3:
-                if (!TextUtils.isEmpty(downloadingUrl) && task != null&&downloadingUrl.equals(task.g())) {
+                if (!TextUtils.isEmpty(downloadingUrl) && task != null&&downloadingUrl.equals(task.getUrl())) {
                     if (progressDialog2!=null){
                         progressDialog2.setMessage("下载中...");
                     }
                 }
                 break;
             case -1: {
-                if (!TextUtils.isEmpty(downloadingUrl) && task != null&&downloadingUrl.equals(task.g())) {
+                if (!TextUtils.isEmpty(downloadingUrl) && task != null&&downloadingUrl.equals(task.getUrl())) {
                     if (progressDialog2!=null){
                         progressDialog2.dismiss();
                     }
@@ -221,7 +222,7 @@ public class QbToolsListActivity extends BaseMvpActivity<QbToolsListPresenter, Q
             // therefore end with one for the exists check to match the saved file.
             String downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath()
                     + File.separator + getString(R.string.app_download_path);
-            e_2 fileTask = i.a(url);
+            DownloadFileInfo fileTask = FileDownloader.getDownloadFile(url);
             File file = new File(downloadPath + filename);
             // An existing file opens directly and nothing is downloaded.
             if (file.exists()) {
@@ -269,7 +270,7 @@ public class QbToolsListActivity extends BaseMvpActivity<QbToolsListPresenter, Q
         progressDialog2.setButton(ProgressDialog.BUTTON_NEGATIVE, "取消",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        i.a(url,false,null);
+                        FileDownloader.delete(url,false,null);
                         progressDialog2.dismiss();
                     }
                 });
@@ -280,20 +281,20 @@ public class QbToolsListActivity extends BaseMvpActivity<QbToolsListPresenter, Q
         progressDialog2.setCancelable(false);
         progressDialog2.show();
         showToast2("开始下载");
-        i.a(url, new org.b.a.g.b_2() {
+        FileDownloader.detect(url, new OnDetectBigUrlFileListener() {
             @Override
-            public void a(String url, org.b.a.g.b_2.a_2 failReason) {
+            public void onDetectUrlFileFailed(String url, OnDetectBigUrlFileListener.DetectBigUrlFileFailReason failReason) {
 
             }
 
             @Override
-            public void a(String url) {
+            public void onDetectUrlFileExist(String url) {
 
             }
 
             @Override
-            public void a(String filePath, String downloadUrl, String diaplayName, long fileSize) {
-                i.a(filePath,diaplayName,filename);
+            public void onDetectNewDownloadFile(String filePath, String downloadUrl, String diaplayName, long fileSize) {
+                FileDownloader.createAndStart(filePath,diaplayName,filename);
             }
         });
     }

@@ -51,8 +51,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.e_2;
-import org.b.a.i;
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.FileDownloader;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -202,38 +202,38 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
                     case R.id.tv_learn_course_ware_download:
 
                         TextView tvDownload = (TextView) view;
-                        e_2 task = i.a(wareInfo.getFile_path());
+                        DownloadFileInfo task = FileDownloader.getDownloadFile(wareInfo.getFile_path());
 
                         if (task != null) {
-                            if (new File(task.o()).exists()) {
-                                FileOpenUtils.openFile(CourseCataLogListActivity.this, task.o());
+                            if (new File(task.getFilePath()).exists()) {
+                                FileOpenUtils.openFile(CourseCataLogListActivity.this, task.getFilePath());
                             } else {
                                 // The action is chosen from the button's current label, not from
                                 // stored state, so the adapter's label texts must keep these
                                 // substrings.
                                 if (tvDownload.getText().toString().contains("暂停")) {
-                                    i.c(wareInfo.getFile_path());
+                                    FileDownloader.pause(wareInfo.getFile_path());
                                     wareAdapter.notifyDataSetChanged();
                                 } else if (tvDownload.getText().toString().contains("继续")) {
                                     // A network type of 1 always proceeds. On any other type, the
                                     // WiFi-only setting blocks the download.
                                     if (DeviceInfo.getNetworkType(CourseCataLogListActivity.this) == 1) {
-                                        i.b(wareInfo.getFile_path());
+                                        FileDownloader.start(wareInfo.getFile_path());
                                     } else if (SettingsStore.isWifiDownload()) {
                                         showToast2("您已设置只有WiFi时可下载");
                                     } else {
                                         showToast2("开始下载");
-                                        i.b(wareInfo.getFile_path());
+                                        FileDownloader.start(wareInfo.getFile_path());
                                     }
                                 } else {
                                     if (DeviceInfo.getNetworkType(CourseCataLogListActivity.this) == 1) {
                                         showToast2("开始下载");
-                                        i.d(wareInfo.getFile_path());
+                                        FileDownloader.reStart(wareInfo.getFile_path());
                                     } else if (SettingsStore.isWifiDownload()) {
                                         showToast2("您已设置只有WiFi时可下载");
                                     } else {
                                         showToast2("开始下载");
-                                        i.d(wareInfo.getFile_path());
+                                        FileDownloader.reStart(wareInfo.getFile_path());
                                     }
 
                                 }
@@ -243,12 +243,12 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
 
                             if (DeviceInfo.getNetworkType(CourseCataLogListActivity.this) == 1) {
                                 showToast2("开始下载");
-                                i.b(wareInfo.getFile_path());
+                                FileDownloader.start(wareInfo.getFile_path());
                             } else if (SettingsStore.isWifiDownload()) {
                                 showToast2("您已设置只有WiFi时可下载");
                             } else {
                                 showToast2("开始下载");
-                                i.b(wareInfo.getFile_path());
+                                FileDownloader.start(wareInfo.getFile_path());
                             }
 
                         }
@@ -484,13 +484,13 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
                             if (tvDownload.getText().toString().contains("暂停")) {
                                 List<CourseCacheEntity> vodEntities = CacheDbHelper.getCourseCacheByCatalog(vodBean.getId());
                                 if (vodEntities != null && vodEntities.size() > 0) {
-                                    i.c(vodEntities.get(0).getFile_path());
+                                    FileDownloader.pause(vodEntities.get(0).getFile_path());
                                     vodAdapter.notifyDataSetChanged();
                                 }
                             } else if (tvDownload.getText().toString().contains("继续")) {
                                 List<CourseCacheEntity> vodEntities = CacheDbHelper.getCourseCacheByCatalog(vodBean.getId());
                                 if (vodEntities != null && vodEntities.size() > 0) {
-                                    i.b(vodEntities.get(0).getFile_path());
+                                    FileDownloader.start(vodEntities.get(0).getFile_path());
                                     vodAdapter.notifyDataSetChanged();
                                 }
                             } else if (tvDownload.getText().toString().contains("已下载")) {
@@ -563,10 +563,10 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
         dismissLoading();
 
 
-        e_2 task = i.a(vodBean.getFile_path());
+        DownloadFileInfo task = FileDownloader.getDownloadFile(vodBean.getFile_path());
         if (task != null) {
 
-            String referPath = task.o();
+            String referPath = task.getFilePath();
             if (new File(referPath).exists()) {
                 saveVodCache(position, vodBean);
                 showToast2("已下载");
@@ -619,7 +619,7 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
     private void startVodDownload(int position, VodBean vodBean) {
         saveVodCache(position, vodBean);
         showToast2("开始下载" + vodBean.getTitle());
-        i.b(vodBean.getFile_path());
+        FileDownloader.start(vodBean.getFile_path());
 
     }
 

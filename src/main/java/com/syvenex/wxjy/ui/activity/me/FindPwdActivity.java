@@ -68,7 +68,7 @@ public class FindPwdActivity extends BaseMvpActivity implements VerificationCode
     @BindView(R.id.btn_find_pwd_ok)
     RLinearLayout rllOkBtn;
 
-    private com.werb.permissionschecker.b_2 permissionsChecker;
+    private com.werb.permissionschecker.PermissionChecker permissionsChecker;
     private String phoneNumber;
     private String verifyCode;
 
@@ -116,10 +116,10 @@ public class FindPwdActivity extends BaseMvpActivity implements VerificationCode
         }
         phoneNumber = phoneNumber.replace(" ", "");
         String deviceId = DeviceInfo.getDeviceId(this);
-        // With no device id, permissionsChecker.a() is called instead of sending, so nothing is
+        // With no device id, permissionsChecker.requestPermissions() is called instead of sending, so nothing is
         // sent on this tap.
         if (deviceId.equals("none")) {
-            permissionsChecker.a();
+            permissionsChecker.requestPermissions();
         } else {
             showLoading();
             ((FindPwdPresenter) presenter).sendCode(phoneNumber, deviceId);
@@ -172,7 +172,7 @@ public class FindPwdActivity extends BaseMvpActivity implements VerificationCode
         watcher.setGroupSizes(test);
         watcher.setSeparator(' ');
         // This has to exist before getsms runs, which calls it when no device id is available.
-        permissionsChecker = new com.werb.permissionschecker.b_2(this);
+        permissionsChecker = new com.werb.permissionschecker.PermissionChecker(this);
     }
 
     @Override

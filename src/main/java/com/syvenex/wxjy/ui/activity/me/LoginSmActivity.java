@@ -55,7 +55,7 @@ public class LoginSmActivity extends BaseMvpActivity implements VerificationCode
   @BindView(R.id.vcv_login_sm_code)
   VerificationCodeView verificationCodeView;
   private int loginFlag = 0;
-  private com.werb.permissionschecker.b_2 permissionChecker;
+  private com.werb.permissionschecker.PermissionChecker permissionChecker;
 
   @Override
   protected int getLayoutId() {
@@ -82,7 +82,7 @@ public class LoginSmActivity extends BaseMvpActivity implements VerificationCode
     watcher.setGroupSizes(new int[]{3, 4, 4});
     watcher.setSeparator(' ');
     editAcount.addTextChangedListener(watcher);
-    permissionChecker = new com.werb.permissionschecker.b_2(this);
+    permissionChecker = new com.werb.permissionschecker.PermissionChecker(this);
   }
 
   @Override
@@ -164,7 +164,7 @@ public class LoginSmActivity extends BaseMvpActivity implements VerificationCode
     String deviceId = DeviceInfo.getDeviceId(this);
     // With a deviceId of "none", no code is requested and the user has to tap again.
     if(deviceId.equals("none")){
-      permissionChecker.a();
+      permissionChecker.requestPermissions();
     }else {
       showLoading();
       ((LoginPresenter) presenter).sendEncryptedCode(phoneNo,deviceId);

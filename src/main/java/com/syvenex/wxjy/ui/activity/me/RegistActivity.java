@@ -76,7 +76,7 @@ public class RegistActivity extends BaseMvpActivity implements VerificationCodeV
     private String phone;
     private String verifyCode;
 
-    private com.werb.permissionschecker.b_2 permissionChecker;
+    private com.werb.permissionschecker.PermissionChecker permissionChecker;
 
     @Override
     protected int getLayoutId() {
@@ -108,7 +108,7 @@ public class RegistActivity extends BaseMvpActivity implements VerificationCodeV
         watcher.setGroupSizes(new int[]{3, 4, 4});
         watcher.setSeparator(' ');
         edtAcount.addTextChangedListener(watcher);
-        permissionChecker = new com.werb.permissionschecker.b_2(this);
+        permissionChecker = new com.werb.permissionschecker.PermissionChecker(this);
 
     }
 
@@ -203,7 +203,7 @@ public class RegistActivity extends BaseMvpActivity implements VerificationCodeV
         // When DeviceInfo returns "none", no code is sent. permissionChecker is called instead,
         // and the user has to tap again.
         if (deviceId.equals("none")) {
-            permissionChecker.a();
+            permissionChecker.requestPermissions();
         } else {
             showLoading();
             ((RegistPresenter) presenter).sendCode(phone, deviceId);
@@ -226,7 +226,7 @@ public class RegistActivity extends BaseMvpActivity implements VerificationCodeV
 
         String deviceId = DeviceInfo.getDeviceId(this);
         if (deviceId.equals("none")) {
-            permissionChecker.a();
+            permissionChecker.requestPermissions();
         } else {
             showLoading();
             ((RegistPresenter) presenter).sendCode(phone, deviceId);

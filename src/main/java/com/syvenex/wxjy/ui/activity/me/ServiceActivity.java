@@ -32,7 +32,7 @@ import com.syvenex.wxjy.presenter.me.ServiceMessagePresenter;
 import com.syvenex.wxjy.ui.adapter.me.ServiceMessageListAdapter;
 import com.lling.photopicker.PhotoPickerActivity;
 import com.alnorex.android.httplibrary.bean.custom.ServiceMessageBean;
-import com.werb.permissionschecker.b_2;
+import com.werb.permissionschecker.PermissionChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +73,7 @@ public class ServiceActivity extends
      * Used both for the first load and for each older page.
      */
     private int pageSize = 5;
-    private b_2 permissionChecker;
+    private PermissionChecker permissionChecker;
 
     @OnClick({R.id.iv_cm_title_right})
     void callPhone() {
@@ -94,9 +94,9 @@ public class ServiceActivity extends
     @OnClick({R.id.iv_service_add})
     void addPic() {
         // 2. 使用方法，检测某个权限
-        if (permissionChecker.a(ActivityHelper.PHOTO_PERMISSIONS)) {
+        if (permissionChecker.isLackPermissions(ActivityHelper.PHOTO_PERMISSIONS)) {
             // 请求权限
-            permissionChecker.a();
+            permissionChecker.requestPermissions();
         } else {
             // 拥有权限做的操作
             Intent intent = new Intent(this,PhotoPickerActivity.class);
@@ -118,7 +118,7 @@ public class ServiceActivity extends
     @Override
     protected void initViews() {
         // 1. 实例化权限检查类，并关联你的 Activity
-        permissionChecker = new b_2(this);
+        permissionChecker = new PermissionChecker(this);
 
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setImageResource(R.mipmap.icon_back);

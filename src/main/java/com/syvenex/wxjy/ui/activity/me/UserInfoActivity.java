@@ -14,11 +14,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.a.e;
-import cn.qqtheme.framework.c.c_2;
 import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
+import cn.qqtheme.framework.picker.AddressPicker;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.OptionPicker;
+import cn.qqtheme.framework.util.ConvertUtils;
+import cn.qqtheme.framework.util.LogUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.gyf.immersionbar.ImmersionBar;
@@ -370,19 +373,19 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
     private void showBirthPicker() {
         // Picking a date shows it at once and sends it as the third argument of updateProfile,
         // with the other three left empty. The text is year, month and day joined with '-'.
-        cn.qqtheme.framework.a.b_2 picker = new cn.qqtheme.framework.a.b_2(this);
-        picker.e(true);
-        picker.c(true);
-        picker.d(20);
-        picker.b(20);
-        picker.c(Color.parseColor("#ABABAB"));
-        picker.d(2300, 1, 11);//最大日期
-        picker.c(1900, 8, 29);//最小日期
-        picker.e(1995, 6, 15);//默认日期
-        picker.a(false);
-        picker.setOnDatePickListener(new cn.qqtheme.framework.a.b_2.d_2() {
+        DatePicker picker = new DatePicker(this);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(20);
+        picker.setTextSize(20);
+        picker.setLabelTextColor(Color.parseColor("#ABABAB"));
+        picker.setRangeEnd(2300, 1, 11);//最大日期
+        picker.setRangeStart(1900, 8, 29);//最小日期
+        picker.setSelectedItem(1995, 6, 15);//默认日期
+        picker.setResetWhileWheel(false);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 showToast2(year + "-" + month + "-" + day);
                 tvBirth.setText(year + "-" + month + "-" + day);
                 presenter.updateProfile("", "", year + "-" + month + "-" + day, "");
@@ -390,23 +393,23 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
         });
         // Each wheel change builds a year-month-day string from the changed wheel and the current
         // values of the other two.
-        picker.setOnWheelListener(new cn.qqtheme.framework.a.b_2.c_2() {
+        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String year) {
-                picker.a(year + "-" + picker.b() + "-" + picker.c());
+            public void onYearWheeled(int index, String year) {
+                picker.setTitleText(year + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void b(int index, String month) {
-                picker.a(picker.a() + "-" + month + "-" + picker.c());
+            public void onMonthWheeled(int index, String month) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + month + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String day) {
-                picker.a(picker.a() + "-" + picker.b() + "-" + day);
+            public void onDayWheeled(int index, String day) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + day);
             }
         });
-        picker.m();
+        picker.show();
     }
 
     /**
@@ -414,15 +417,15 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
      */
     private void showGenderPicker() {
         // Options are indexed 0 女 and 1 男.
-        e picker = new e(this, new String[]{"女", "男"});
-        picker.e(true);
-        picker.a(0.0f);
-        picker.a(1);
-        picker.b(true);
-        picker.b(20);
-        picker.setOnOptionPickListener(new e.a_2() {
+        OptionPicker picker = new OptionPicker(this, new String[]{"女", "男"});
+        picker.setCanceledOnTouchOutside(true);
+        picker.setDividerRatio(0.0f);
+        picker.setSelectedIndex(1);
+        picker.setCycleDisable(true);
+        picker.setTextSize(20);
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String item) {
+            public void onOptionPicked(int index, String item) {
                 tvGender.setText(item);
                 showLoading();
                 // index + 1 maps to the gender codes onUserInfo reads: 女 sends "1" and 男 sends
@@ -430,7 +433,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
                 presenter.updateProfile("", "", "", (index + 1) + "");
             }
         });
-        picker.m();
+        picker.show();
     }
 
     /**
@@ -442,15 +445,15 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
         try {
             ArrayList<Province> data = new ArrayList<>();
             InputStream inputStream = getAssets().open("city.json");
-            String json = cn.qqtheme.framework.c.a_2.a(inputStream);
+            String json = ConvertUtils.toString(inputStream);
             List<Province> list = JSON.parseArray(json, Province.class);
             data.addAll(list);
-            cn.qqtheme.framework.a.a_2 picker = new cn.qqtheme.framework.a.a_2(this, data);
-            picker.d(false);
-            picker.a(false);
-            picker.setOnAddressPickListener(new cn.qqtheme.framework.a.a_2.b_2() {
+            AddressPicker picker = new AddressPicker(this, data);
+            picker.setHideProvince(false);
+            picker.setHideCounty(false);
+            picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
                 @Override
-                public void a(Province province, City city, County county) {
+                public void onAddressPicked(Province province, City city, County county) {
                     showToast2("province : " + province + ", city: " + city + ", county: " + county);
                     // Location is kept as the province, city and county names joined by single
                     // spaces. It is sent as the second argument of updateProfile.
@@ -458,9 +461,9 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
                     presenter.updateProfile("", province.getAreaName() + " " + city.getAreaName() + " " + county.getAreaName(), "", "");
                 }
             });
-            picker.m();
+            picker.show();
         } catch (Exception e) {
-            showToast2(c_2.c(e));
+            showToast2(LogUtils.toStackTraceString(e));
         }
     }
 }

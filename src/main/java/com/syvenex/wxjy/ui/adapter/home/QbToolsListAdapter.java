@@ -13,8 +13,8 @@ import com.alnorex.android.httplibrary.bean.custom.QbToolsInfo;
 
 import java.util.List;
 
-import org.downloader.core.DownloadInfo;
-import org.downloader.core.Downloader;
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.FileDownloader;
 
 public class QbToolsListAdapter extends BaseQuickAdapter {
 
@@ -40,13 +40,13 @@ public class QbToolsListAdapter extends BaseQuickAdapter {
         // again only for an unfinished download below.
         progressBar.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(toolsInfo.getUrl())) { //检测下载状态
-            DownloadInfo downloadFileInfo = Downloader.getDownloadInfo(toolsInfo.getUrl());
+            DownloadFileInfo downloadFileInfo = FileDownloader.getDownloadFile(toolsInfo.getUrl());
             if (downloadFileInfo != null &&
                     downloadFileInfo.getStatus() <= 4) {
                 progressBar.setVisibility(View.VISIBLE);
                 // The byte count is multiplied by 100 in long arithmetic before dividing. For
                 // example, 3,500,000 of 10,000,000 bytes gives 35.
-                long percent = downloadFileInfo.getDownloadedSize() * 100L / downloadFileInfo.getFileSize();
+                long percent = downloadFileInfo.getDownloadedSizeLong() * 100L / downloadFileInfo.getFileSizeLong();
                 progressBar.setProgress((int) percent);
             }
         }

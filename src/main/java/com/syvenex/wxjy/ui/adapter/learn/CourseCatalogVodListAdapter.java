@@ -14,8 +14,8 @@ import com.alnorex.android.httplibrary.bean.custom.VodBean;
 import java.io.File;
 import java.util.List;
 
-import org.downloader.core.DownloadInfo;
-import org.downloader.core.Downloader;
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.FileDownloader;
 
 /**
  * 点播课列表适配器（目录）
@@ -45,7 +45,7 @@ public class CourseCatalogVodListAdapter extends BaseQuickAdapter {
         // The first cache row's file path is the key used to look up the download task.
         List<CourseCacheEntity> courseCacheEntities = CacheDbHelper.getCourseCacheByCatalog(vodBean.getId());
         if (courseCacheEntities != null && courseCacheEntities.size() > 0) {
-            DownloadInfo downloadFileInfo = Downloader.getDownloadInfo(courseCacheEntities.get(0).getFile_path());
+            DownloadFileInfo downloadFileInfo = FileDownloader.getDownloadFile(courseCacheEntities.get(0).getFile_path());
             // Status 5 counts as finished, but only while the file still exists on disk.
             if (downloadFileInfo != null &&
                     downloadFileInfo.getStatus() == 5) {
@@ -54,13 +54,13 @@ public class CourseCatalogVodListAdapter extends BaseQuickAdapter {
                     downloadView.setText("已下载");
                 } else {
                     //数据 已删除，清除任务数据
-                    Downloader.delete(vodBean.getFile_path(), true, null);
+                    FileDownloader.delete(vodBean.getFile_path(), true, null);
                     downloadView.setText("下载");
                 }
             } else if (downloadFileInfo != null &&
                     downloadFileInfo.getStatus() <= 4) {
                 downloadProgress.setVisibility(View.VISIBLE);
-                int percent = (int) (downloadFileInfo.getDownloadedSize() * 100L / downloadFileInfo.getFileSize());
+                int percent = (int) (downloadFileInfo.getDownloadedSizeLong() * 100L / downloadFileInfo.getFileSizeLong());
                 downloadProgress.setProgress(percent);
                 downloadView.setText("暂停" + percent + "%");
             } else if (downloadFileInfo != null &&

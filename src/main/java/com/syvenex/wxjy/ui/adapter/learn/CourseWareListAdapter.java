@@ -13,8 +13,8 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import org.downloader.core.DownloadInfo;
-import org.downloader.core.Downloader;
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.FileDownloader;
 
 /**
  * 课件列表适配器
@@ -44,7 +44,7 @@ public class CourseWareListAdapter extends BaseQuickAdapter {
         TextView downloadView = (TextView) helper.getView(R.id.tv_learn_course_ware_download);
         ProgressBar downloadProgress = (ProgressBar) helper.getView(R.id.pb_learn_course_ware_progress);
         downloadProgress.setMax(100);
-        DownloadInfo downloadFileInfo = Downloader.getDownloadInfo(courseWareInfoBean.getFile_path());
+        DownloadFileInfo downloadFileInfo = FileDownloader.getDownloadFile(courseWareInfoBean.getFile_path());
         // The bar is hidden before the state check, so only an unfinished download shows it.
         downloadProgress.setVisibility(View.GONE);
         // Status 5 offers to view the file, but only if it still exists on disk.
@@ -55,13 +55,13 @@ public class CourseWareListAdapter extends BaseQuickAdapter {
                 downloadView.setText("查看");
             } else {
                 //数据 已删除，清除任务数据
-                Downloader.delete(courseWareInfoBean.getFile_path(), true, null);
+                FileDownloader.delete(courseWareInfoBean.getFile_path(), true, null);
                 downloadView.setText("下载");
             }
         } else if (downloadFileInfo != null &&
                 downloadFileInfo.getStatus() <= 4) {
             downloadProgress.setVisibility(View.VISIBLE);
-            int percent = (int) (downloadFileInfo.getDownloadedSize() * 100L / downloadFileInfo.getFileSize());
+            int percent = (int) (downloadFileInfo.getDownloadedSizeLong() * 100L / downloadFileInfo.getFileSizeLong());
             downloadProgress.setProgress(percent);
             downloadView.setText("暂停" + percent + "%");
         } else if (downloadFileInfo != null &&

@@ -14,8 +14,8 @@ import com.ruffian.library.widget.RTextView;
 import java.io.File;
 import java.util.List;
 
-import org.downloader.core.DownloadInfo;
-import org.downloader.core.Downloader;
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.FileDownloader;
 
 /**
  * 下载缓存课程列表适配器
@@ -43,7 +43,7 @@ public class LearnCacheCourseListAdapter extends BaseQuickAdapter {
         downloadProgress.setMax(100);
         downloadProgress.setVisibility(View.GONE);
         // Live items are tracked by liveId through DownloadManager, and type 2 items by file path
-        // through Downloader. For any other type, the button text is left unset.
+        // through FileDownloader. For any other type, the button text is left unset.
         if (courseCacheEntity.getTeching_type() == 1) {
             VodDownLoadEntity vodDownLoadEntity = DownloadManager.getInstance().getDownloadEntity(courseCacheEntity.getLiveId());
             if (vodDownLoadEntity != null) {
@@ -65,7 +65,7 @@ public class LearnCacheCourseListAdapter extends BaseQuickAdapter {
                 doView.setText("学习");
             }
         } else if (courseCacheEntity.getTeching_type() == 2) {
-            DownloadInfo downloadFileInfo = Downloader.getDownloadInfo(courseCacheEntity.getFile_path());
+            DownloadFileInfo downloadFileInfo = FileDownloader.getDownloadFile(courseCacheEntity.getFile_path());
             // Status 5 can be studied only while the file exists. Otherwise the task is cleared
             // and a re-download is offered.
             if (downloadFileInfo != null &&
@@ -75,13 +75,13 @@ public class LearnCacheCourseListAdapter extends BaseQuickAdapter {
                     doView.setText("学习");
                 } else {
                     //数据 已删除，清除任务数据
-                    Downloader.delete(courseCacheEntity.getFile_path(), true, null);
+                    FileDownloader.delete(courseCacheEntity.getFile_path(), true, null);
                     doView.setText("重新下载");
                 }
             } else if (downloadFileInfo != null &&
                     downloadFileInfo.getStatus() <= 4) {
                 downloadProgress.setVisibility(View.VISIBLE);
-                int percent = (int) (downloadFileInfo.getDownloadedSize() * 100L / downloadFileInfo.getFileSize());
+                int percent = (int) (downloadFileInfo.getDownloadedSizeLong() * 100L / downloadFileInfo.getFileSizeLong());
                 downloadProgress.setProgress(percent);
                 doView.setText("暂停" + percent + "%");
             } else if (downloadFileInfo != null &&

@@ -12,7 +12,7 @@ import com.alnorex.android.httplibrary.bean.custom.PurchasedCourseBean;
 import java.util.Date;
 import java.util.List;
 
-import org.b.a.h.d_2;
+import org.wlf.filedownloader.util.DateUtil;
 
 /**
  * 已购课程列表适配器
@@ -39,7 +39,7 @@ public class PurchasCourseListAdapter extends BaseQuickAdapter {
         // expire is in seconds and Date takes milliseconds, so 1,600,000,000 becomes
         // 1,600,000,000,000. Unboxing requires expire to be non-null.
         Long expire = purchasedCourse.getExpire();
-        String date = d_2.a(new Date(expire * 1000));
+        String date = DateUtil.date2String_yyyy_MM_dd_HH_mm_ss(new Date(expire * 1000));
         viewHolder.setText(R.id.tv_learn_purchas_course_date, TextUtils.isEmpty(date) ? "" : date);
 
         // res_name must be non-null. Any value starting with "webcast" shows as live (直播), and

@@ -3,7 +3,7 @@ package com.syvenex.wxjy.ui.adapter.me;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.c.b_2;
+import cn.qqtheme.framework.util.DateUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,7 +34,7 @@ public class NoticeListAdapter extends BaseQuickAdapter {
         // created_at must contain a space between the date and time parts. The split takes the
         // part before it or after it.
         String dateTime = notice.getCreated_at();
-        Date date = b_2.b(dateTime);
+        Date date = DateUtils.parseDate(dateTime);
         String date_format = "";
         // After more than 7 days, only the date part is shown. Otherwise the row shows the weekday
         // name and the time part.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.c.b_2;
+import cn.qqtheme.framework.util.DateUtils;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -49,8 +49,8 @@ public class ServiceMessageListAdapter extends BaseMultiItemQuickAdapter {
             // ascending created_at order for the gap to mean anything.
             String date2Str = ((ServiceMessageItem) getData().get(viewHolder.getAdapterPosition() - 1)).getMessage().getCreated_at();
 
-            Date date1 = b_2.b(date1Str);
-            Date date2 = b_2.b(date2Str);
+            Date date1 = DateUtils.parseDate(date1Str);
+            Date date2 = DateUtils.parseDate(date2Str);
 
             long diff = date1.getTime() - date2.getTime();
 

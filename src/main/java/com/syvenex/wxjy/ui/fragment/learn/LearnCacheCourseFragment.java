@@ -42,8 +42,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.e_2;
-import org.b.a.i;
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.FileDownloader;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -157,7 +157,7 @@ public class LearnCacheCourseFragment extends BaseFragment {
               public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 if (entity.getTeching_type() == 2) {
-                  i.a(((CourseCacheEntity) (LearnCacheCourseFragment.this.adapter.getItem(position))).getFile_path(), true, null);
+                  FileDownloader.delete(((CourseCacheEntity) (LearnCacheCourseFragment.this.adapter.getItem(position))).getFile_path(), true, null);
                 } else if (entity.getTeching_type() == 1) {
                   DownloadManager.getInstance().deleteDownload(entity.getFile_path());
                 }
@@ -303,13 +303,13 @@ public class LearnCacheCourseFragment extends BaseFragment {
     // position indexes cacheList directly, which is the adapter's backing list.
     final CourseCacheEntity entity = cacheList.get(position);
 
-    final e_2 task = i.a(entity.getFile_path());
+    final DownloadFileInfo task = FileDownloader.getDownloadFile(entity.getFile_path());
     // By e(): 5 plays if the file exists, up to 4 pauses, 6 resumes; null or any other value
     // offers a new download.
-    if (task != null && task.e() == 5) {
-      if (new File(task.o()).exists()) {
+    if (task != null && task.getStatus() == 5) {
+      if (new File(task.getFilePath()).exists()) {
         Bundle bundle = new Bundle();
-        bundle.putString("url", task.o());
+        bundle.putString("url", task.getFilePath());
         bundle.putString("title", entity.getTitle());
         bundle.putString("course_id", entity.getCourse_id());
         bundle.putString("res_id", entity.getVodId());
@@ -317,7 +317,7 @@ public class LearnCacheCourseFragment extends BaseFragment {
         startActivity3(VideoPlayerActivity.class, bundle);
       } else {
         // This call comes before the dialog, so it runs whether or not the user confirms.
-        i.a(entity.getFile_path(), true, null);
+        FileDownloader.delete(entity.getFile_path(), true, null);
         new AlertDialog.Builder(getActivity()).setMessage("本地文件不存在，是否重新下载？").setNegativeButton("取消", new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
@@ -325,24 +325,24 @@ public class LearnCacheCourseFragment extends BaseFragment {
         }).setPositiveButton("重新下载", new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
-            playOrDownloadFile(task.g());
+            playOrDownloadFile(task.getUrl());
           }
         }).show();
       }
-    } else if (task != null && task.e() <= 4) {
+    } else if (task != null && task.getStatus() <= 4) {
       showToast("暂停下载");
-      i.c(entity.getFile_path());
+      FileDownloader.pause(entity.getFile_path());
       adapter.notifyDataSetChanged();
-    } else if (task != null && task.e() == 6) {
+    } else if (task != null && task.getStatus() == 6) {
       // Unlike toggleDownload, a Wi-Fi-only refusal is reported here by toast.
       if (SettingsStore.isWifiDownload()) {
         if (DeviceInfo.getNetworkType(getActivity()) == ConnectivityManager.TYPE_WIFI) {
-          i.b(entity.getFile_path());
+          FileDownloader.start(entity.getFile_path());
         } else {
           showToast("您已设置为仅在wifi网络下载");
         }
       } else {
-        i.b(entity.getFile_path());
+        FileDownloader.start(entity.getFile_path());
       }
       adapter.notifyDataSetChanged();
     } else {
@@ -366,13 +366,13 @@ public class LearnCacheCourseFragment extends BaseFragment {
   public void playOrDownloadFile(final String url) {
     if (SettingsStore.isWifiDownload()) {
       if (DeviceInfo.getNetworkType(getActivity()) == ConnectivityManager.TYPE_WIFI) {
-        i.d(url);
+        FileDownloader.reStart(url);
       } else {
         new AlertDialog.Builder(getActivity()).setMessage(R.string.cm_not_wifi_paly_tip)
             .setPositiveButton(R.string.cm_sure, new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                i.d(url);
+                FileDownloader.reStart(url);
               }
             })
             .setNegativeButton(R.string.cm_cancle, new DialogInterface.OnClickListener() {
@@ -383,7 +383,7 @@ public class LearnCacheCourseFragment extends BaseFragment {
             .show();
       }
     } else {
-      i.d(url);
+      FileDownloader.reStart(url);
     }
   }
 
