@@ -112,6 +112,10 @@ public interface ApiService {
     Observable<InfoStrBean> editPwdVerfyCode(@FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
+    @POST("user/v1/SignupVerifyCode")
+    Observable<InfoStrBean> signUpVerfyCode(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
     @POST("notice/v1/list")
     Observable<NoticeListResp> noticeList(@FieldMap HashMap<String, String> params);
 

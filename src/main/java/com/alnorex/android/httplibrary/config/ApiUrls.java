@@ -7,7 +7,7 @@ public interface ApiUrls {
      * takes a rebuild.
      */
     Boolean debug = false;
-    String apiBaseUrl = debug ? "http://api-test.example/" : "https://api.example";
+    String apiBaseUrl = debug ? "http://api-test.example/" : "https://api.example/";
     String webBaseUrl = debug ? "http://web-test.example" : "https://web.example";
 
     String noticeDetailUrl = webBaseUrl+"/h5/app/notice-details.html?token=";

@@ -6,7 +6,7 @@ import com.alnorex.android.httplibrary.RxTransformers;
 import com.alnorex.android.httplibrary.bean.custom.NewsListBean;
 import com.alnorex.android.httplibrary.bean.custom.NewsListResp;
 import com.alnorex.android.httplibrary.network.HttpSubscriber;
-import com.trello.rxlifecycle2.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,15 +27,15 @@ public class NewsModel extends BaseModel {
      * Results reach the caller only through the subscriber. applyLifecycle ties the request to the
      * lifecycle argument.
      */
-    public void fetchNews(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<NewsListResp> subscriber) {
+    public void fetchNews(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<NewsListResp> subscriber) {
         getApiService().getNews(params).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void fetchNewsRefresh(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<NewsListResp> subscriber) {
+    public void fetchNewsRefresh(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<NewsListResp> subscriber) {
         getApiService().getNewsRefresh(params).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void fetchNewsMore(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<NewsListResp> subscriber) {
+    public void fetchNewsMore(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<NewsListResp> subscriber) {
         getApiService().getNewsMore(params).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 }

@@ -20,7 +20,7 @@ import com.alnorex.android.httplibrary.bean.custom.QuestionCatalogListResp;
 import com.alnorex.android.httplibrary.bean.custom.QuestionListResp;
 import com.alnorex.android.httplibrary.bean.custom.QuestionTypeListResp;
 import com.alnorex.android.httplibrary.network.HttpSubscriber;
-import com.trello.rxlifecycle2.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -136,11 +136,11 @@ public class QuestionBankModel extends BaseModel {
      * Course names arrive as a ListStringResp, while CourseCallback receives them as a
      * List<String>.
      */
-    public void fetchCourseList(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<ListStringResp> subscriber) {
+    public void fetchCourseList(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<ListStringResp> subscriber) {
         getApiService().getCourseList(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void fetchQuestionTypeListByCourse(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<QuestionTypeListResp> subscriber) {
+    public void fetchQuestionTypeListByCourse(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<QuestionTypeListResp> subscriber) {
         getApiService().getQuestionTypeListByCourse(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
@@ -148,11 +148,11 @@ public class QuestionBankModel extends BaseModel {
      * Unlike the chapter and paper lookups below, this subscriber takes a single QuestionListResp,
      * not a list.
      */
-    public void fetchQuestionListByType(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<QuestionListResp> subscriber) {
+    public void fetchQuestionListByType(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<QuestionListResp> subscriber) {
         getApiService().getQuestionListByType(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void fetchQuestionCatalogListByCourse(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<QuestionCatalogListResp> subscriber) {
+    public void fetchQuestionCatalogListByCourse(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<QuestionCatalogListResp> subscriber) {
         getApiService().getQuestionCatalogListByCourse(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
@@ -160,16 +160,16 @@ public class QuestionBankModel extends BaseModel {
      * The subscriber takes a plain list here, not the ListBean wrapper used by the paper list and
      * the all-lists.
      */
-    public void fetchQuestionListByChapter(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<List<QuestionListResp>> subscriber) {
+    public void fetchQuestionListByChapter(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<List<QuestionListResp>> subscriber) {
         getApiService().getQuestionListByChapter(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
 
-    public void fetchQuestionPaperListByCourse(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<ListBean<PaperInfo>> subscriber) {
+    public void fetchQuestionPaperListByCourse(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<ListBean<PaperInfo>> subscriber) {
         getApiService().getQuestionPaperListByCourse(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void fetchQuestionListByPaper(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<List<QuestionListResp>> subscriber) {
+    public void fetchQuestionListByPaper(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<List<QuestionListResp>> subscriber) {
         getApiService().getQuestionListByPaper(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
@@ -177,23 +177,23 @@ public class QuestionBankModel extends BaseModel {
      * submitUserTest and addUserTest share the ExamSubmitResp.Info result type. Only the API call
      * differs.
      */
-    public void submitUserTest(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<ExamSubmitResp.Info> subscriber) {
+    public void submitUserTest(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<ExamSubmitResp.Info> subscriber) {
         getApiService().userTestSubmit(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void addUserTest(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<ExamSubmitResp.Info> subscriber) {
+    public void addUserTest(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<ExamSubmitResp.Info> subscriber) {
         getApiService().userTestAdd(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void fetchMistakeList(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<QbMistakeListResp> subscriber) {
+    public void fetchMistakeList(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<QbMistakeListResp> subscriber) {
         getApiService().userMistakeList(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void fetchMistakeAllList(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<ListBean<QuestionListResp>> subscriber) {
+    public void fetchMistakeAllList(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<ListBean<QuestionListResp>> subscriber) {
         getApiService().userMistakeAllList(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void deleteMistake(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<InfoBean<Boolean>> subscriber) {
+    public void deleteMistake(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<InfoBean<Boolean>> subscriber) {
         getApiService().userMistakeDel(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
@@ -202,35 +202,35 @@ public class QuestionBankModel extends BaseModel {
      * ListBean<QuestionListResp> for the all-list. Code that handles mistake lists can therefore
      * take these results too.
      */
-    public void fetchCollectionList(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<QbMistakeListResp> subscriber) {
+    public void fetchCollectionList(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<QbMistakeListResp> subscriber) {
         getApiService().userCollectionList(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void fetchCollectionAllList(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<ListBean<QuestionListResp>> subscriber) {
+    public void fetchCollectionAllList(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<ListBean<QuestionListResp>> subscriber) {
         getApiService().userCollectionALLList(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void addCollection(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<InfoBean<Boolean>> subscriber) {
+    public void addCollection(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<InfoBean<Boolean>> subscriber) {
         getApiService().userCollectionAdd(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void deleteCollection(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<InfoBean<Boolean>> subscriber) {
+    public void deleteCollection(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<InfoBean<Boolean>> subscriber) {
         getApiService().userCollectionDel(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void fetchCollectionIds(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<ListBean<Long>> subscriber) {
+    public void fetchCollectionIds(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<ListBean<Long>> subscriber) {
         getApiService().userCollectionIds(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void fetchUserTestList(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<ListBean<HistroyInfo>> subscriber) {
+    public void fetchUserTestList(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<ListBean<HistroyInfo>> subscriber) {
         getApiService().userTestList(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void fetchLastTestByRes(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<ExaRecordResp> subscriber) {
+    public void fetchLastTestByRes(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<ExaRecordResp> subscriber) {
         getApiService().lastTestByRes(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void fetchAnswerSheet(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<AnswerSheetResp> subscriber) {
+    public void fetchAnswerSheet(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<AnswerSheetResp> subscriber) {
         getApiService().getAnswerSheet(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
@@ -252,15 +252,15 @@ public class QuestionBankModel extends BaseModel {
      * fetchToolsList and fetchToolsListMore differ only in the API call. They pair with
      * onToolsLoaded and onToolsMoreLoaded in ToolsCallback.
      */
-    public void fetchToolsList(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<ListBean<QbToolsInfo>> subscriber) {
+    public void fetchToolsList(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<ListBean<QbToolsInfo>> subscriber) {
         getApiService().getToolsList(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void fetchToolsListMore(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<ListBean<QbToolsInfo>> subscriber) {
+    public void fetchToolsListMore(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<ListBean<QbToolsInfo>> subscriber) {
         getApiService().getToolsListMore(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 
-    public void downloadTools(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<QbToolsDownloadInfo> subscriber) {
+    public void downloadTools(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<QbToolsDownloadInfo> subscriber) {
         getApiService().toolsDownload(ParamsHelper.convert(params)).compose(RxTransformers.applyLifecycle(lifecycle)).subscribe(subscriber);
     }
 

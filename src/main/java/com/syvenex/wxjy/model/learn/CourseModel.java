@@ -12,7 +12,7 @@ import com.alnorex.android.httplibrary.bean.custom.ListBean;
 import com.alnorex.android.httplibrary.bean.custom.ProductDetailResp;
 import com.alnorex.android.httplibrary.bean.custom.PurchasedCourseBean;
 import com.alnorex.android.httplibrary.network.HttpSubscriber;
-import com.trello.rxlifecycle2.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ public class CourseModel extends BaseModel {
 	 * @param callback
 	 */
 	public void loadPurchasedCourses(HashMap<String, String> map,
-									 a_2 lifecycleProvider,
+									 LifecycleProvider lifecycleProvider,
 									 final HttpSubscriber<ListBean<PurchasedCourseBean>> callback) {
 		// Every loader in this class passes the map through RequestEncoder.encode and does not
 		// send it as given, so callers supply plain key-value pairs. The request is subscribed
@@ -49,7 +49,7 @@ public class CourseModel extends BaseModel {
 	 * @param callback
 	 */
 	public void loadCourseList(HashMap<String, String> map,
-							   a_2 lifecycleProvider,
+							   LifecycleProvider lifecycleProvider,
 							   final HttpSubscriber<CourseListResp> callback) {
 		// Follows the same chain as above. compose comes before subscribe, so the transformer
 		// wraps the request from the start.
@@ -66,7 +66,7 @@ public class CourseModel extends BaseModel {
 	 * @param callback
 	 */
 	public void loadCourseInfo(HashMap<String, String> map,
-							   a_2 lifecycleProvider,
+							   LifecycleProvider lifecycleProvider,
 							   final HttpSubscriber<CourseInfoResp> callback) {
 		api().courseInfo(RequestEncoder.encode(map))
 			 .compose(RxTransformers.applyLifecycle(lifecycleProvider))
@@ -82,7 +82,7 @@ public class CourseModel extends BaseModel {
 	 * @param callback
 	 */
 	public void loadLearnHistory(HashMap<String, String> map,
-								 a_2 lifecycleProvider,
+								 LifecycleProvider lifecycleProvider,
 								 final HttpSubscriber<ListBean<LearnHistoryBean>> callback) {
 		api().learnHistory(RequestEncoder.encode(map))
 			 .compose(RxTransformers.applyLifecycle(lifecycleProvider))
@@ -97,7 +97,7 @@ public class CourseModel extends BaseModel {
 	 * @param callback
 	 */
 	public void loadCourseWareList(HashMap<String, String> map,
-								   a_2 lifecycleProvider,
+								   LifecycleProvider lifecycleProvider,
 								   final HttpSubscriber<CourseWareInfoResp> callback) {
 		// Delivers one CourseWareInfoResp, while LiveModel.LiveCatalogCallback receives course
 		// wares as a List<CourseWareInfoBean>.

@@ -14,7 +14,7 @@ import com.alnorex.android.httplibrary.bean.custom.LiveListBean;
 import com.alnorex.android.httplibrary.bean.custom.LiveNoticeBean;
 import com.alnorex.android.httplibrary.bean.custom.VodBean;
 import com.alnorex.android.httplibrary.network.HttpSubscriber;
-import com.trello.rxlifecycle2.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public class LiveModel extends BaseModel {
 	 * @param callback
 	 */
 	public void loadLiveNotice(HashMap<String, String> map,
-							   a_2 lifecycleProvider,
+							   LifecycleProvider lifecycleProvider,
 							   final HttpSubscriber<ListBean<LiveNoticeBean>> callback) {
 		// Every loader in this class encodes the map with RequestEncoder before sending.
 		api().liveNotice(RequestEncoder.encode(map))
@@ -48,7 +48,7 @@ public class LiveModel extends BaseModel {
 	 * @param callback
 	 */
 	public void loadLiveCatalogList(HashMap<String, String> map,
-									a_2 lifecycleProvider,
+									LifecycleProvider lifecycleProvider,
 									final HttpSubscriber<LiveCatalogListRespBean> callback) {
 		api().liveCataLogList(RequestEncoder.encode(map))
 			 .compose(RxTransformers.applyLifecycle(lifecycleProvider))
@@ -63,7 +63,7 @@ public class LiveModel extends BaseModel {
 	 * @param callback
 	 */
 	public void loadLiveFree(HashMap<String, String> map,
-							 a_2 lifecycleProvider,
+							 LifecycleProvider lifecycleProvider,
 							 final HttpSubscriber<ListBean<LiveListBean>> callback) {
 		api().liveFree(RequestEncoder.encode(map))
 			 .compose(RxTransformers.applyLifecycle(lifecycleProvider))
@@ -78,7 +78,7 @@ public class LiveModel extends BaseModel {
 	 * @param callback
 	 */
 	public void loadLiveInfo(HashMap<String, String> map,
-							 a_2 lifecycleProvider,
+							 LifecycleProvider lifecycleProvider,
 							 final HttpSubscriber<LiveInfoBean> callback) {
 		api().liveInfo(RequestEncoder.encode(map))
 			 .compose(RxTransformers.applyLifecycle(lifecycleProvider))
@@ -93,7 +93,7 @@ public class LiveModel extends BaseModel {
 	 * @param callback
 	 */
 	public void loadLiveBackInfo(HashMap<String, String> map,
-								 a_2 lifecycleProvider,
+								 LifecycleProvider lifecycleProvider,
 								 final HttpSubscriber<LiveInfoBean> callback) {
 		// Calls a different endpoint from loadLiveInfo but yields the same LiveInfoBean, so a
 		// subscriber cannot tell the two apart by type.

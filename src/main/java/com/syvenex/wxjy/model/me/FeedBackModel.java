@@ -5,7 +5,7 @@ import com.syvenex.sbase.base.BaseView;
 import com.alnorex.android.httplibrary.RxTransformers;
 import com.alnorex.android.httplibrary.bean.custom.InfoBean;
 import com.alnorex.android.httplibrary.network.HttpSubscriber;
-import com.trello.rxlifecycle2.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public class FeedBackModel extends BaseModel {
 	 * @param feedBackCallback
 	 */
 	public void submitFeedBack(HashMap<String, String> map,
-							   a_2 lifecycleProvider,
+							   LifecycleProvider lifecycleProvider,
 							   final HttpSubscriber<InfoBean<String>> feedBackCallback) {
 		// Passes the map as given, without RequestEncoder.encode.
 		api().feedBackAdd(map)

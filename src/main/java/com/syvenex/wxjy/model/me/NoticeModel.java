@@ -6,7 +6,7 @@ import com.alnorex.android.httplibrary.RxTransformers;
 import com.alnorex.android.httplibrary.bean.custom.NoticeListBean;
 import com.alnorex.android.httplibrary.bean.custom.NoticeListResp;
 import com.alnorex.android.httplibrary.network.HttpSubscriber;
-import com.trello.rxlifecycle2.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +20,7 @@ public class NoticeModel extends BaseModel {
      * 获取通知列表
      */
     public void loadNoticeList(HashMap<String, String> map,
-							   a_2 lifecycleProvider,
+							   LifecycleProvider lifecycleProvider,
 							   final HttpSubscriber<NoticeListResp> callback) {
 
 		// All three notice loaders pass the map unencoded and deliver NoticeListResp; they differ
@@ -35,7 +35,7 @@ public class NoticeModel extends BaseModel {
      * 获取通知列表（less）
      */
 	public void loadNoticeListLess(HashMap<String, String> map,
-								   a_2 lifecycleProvider,
+								   LifecycleProvider lifecycleProvider,
 								   final HttpSubscriber<NoticeListResp> callback) {
 
 		api().noticeListLess(map)
@@ -48,7 +48,7 @@ public class NoticeModel extends BaseModel {
      * 获取更多通知
      */
 	public void loadNoticeListMore(HashMap<String, String> map,
-								   a_2 lifecycleProvider,
+								   LifecycleProvider lifecycleProvider,
 								   final HttpSubscriber<NoticeListResp> callback) {
 
 		api().noticeListMore(map)

@@ -8,7 +8,7 @@ import com.alnorex.android.httplibrary.bean.custom.ListBean;
 import com.alnorex.android.httplibrary.bean.custom.ServiceMessageBean;
 import com.alnorex.android.httplibrary.bean.custom.UploadPicBean;
 import com.alnorex.android.httplibrary.network.HttpSubscriber;
-import com.trello.rxlifecycle2.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ public class ServiceMessageModel extends BaseModel {
 	 * @param callback
 	 */
 	public void loadServiceMessages(HashMap<String, String> map,
-									a_2 lifecycleProvider,
+									LifecycleProvider lifecycleProvider,
 									final HttpSubscriber<ListBean<ServiceMessageBean>> callback) {
 		// Passes the map as given. Of the requests in this class, only loadNewServiceMessages
 		// encodes its map, so keep each endpoint's form unchanged.
@@ -40,7 +40,7 @@ public class ServiceMessageModel extends BaseModel {
 	 * @param callback
 	 */
 	public void sendServiceMessage(HashMap<String, String> map,
-								   a_2 lifecycleProvider,
+								   LifecycleProvider lifecycleProvider,
 								   final HttpSubscriber<ServiceMessageBean> callback) {
 		api().serviceMessageSend(map)
 			 .compose(RxTransformers.applyLifecycle(lifecycleProvider))
@@ -55,7 +55,7 @@ public class ServiceMessageModel extends BaseModel {
 	 * @param callback
 	 */
 	public void uploadPic2(HashMap<String, String> map,
-						   a_2 lifecycleProvider,
+						   LifecycleProvider lifecycleProvider,
 						   final HttpSubscriber<UploadPicBean> callback) {
 		// Sends only a string map and no file body, so the picture has to travel inside the map's
 		// values.
@@ -72,7 +72,7 @@ public class ServiceMessageModel extends BaseModel {
 	 * @param callback
 	 */
 	public void loadMoreServiceMessages(HashMap<String, String> map,
-										a_2 lifecycleProvider,
+										LifecycleProvider lifecycleProvider,
 										final HttpSubscriber<ListBean<ServiceMessageBean>> callback) {
 
 		// Calls its own endpoint but returns the same ListBean<ServiceMessageBean> type as
@@ -86,7 +86,7 @@ public class ServiceMessageModel extends BaseModel {
 	 * 获取新的客服消息
 	 */
 	public void loadNewServiceMessages(HashMap<String, String> map,
-									   a_2 lifecycleProvider,
+									   LifecycleProvider lifecycleProvider,
 									   final HttpSubscriber<ListBean<ServiceMessageBean>> callback) {
 		// This is the only request in this class that encodes the map with RequestEncoder.
 		api().serviceMessageNew(RequestEncoder.encode(map))

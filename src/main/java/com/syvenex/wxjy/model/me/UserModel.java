@@ -12,7 +12,7 @@ import com.alnorex.android.httplibrary.bean.custom.SignCodeResult;
 import com.alnorex.android.httplibrary.bean.custom.TokenBean;
 import com.alnorex.android.httplibrary.bean.custom.UserInfoBean;
 import com.alnorex.android.httplibrary.network.HttpSubscriber;
-import com.trello.rxlifecycle2.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public class UserModel extends BaseModel {
 	 * @param userInfoCallback
 	 */
 	public void signInByPassword(HashMap<String, String> map,
-								 a_2 lifecycleProvider,
+								 LifecycleProvider lifecycleProvider,
 								 final HttpSubscriber<LoginResult> userInfoCallback) {
 
 		// The map is encoded before sending. The LoginResult type here is the same one
@@ -47,7 +47,7 @@ public class UserModel extends BaseModel {
 	 * @param userInfoCallback
 	 */
 	public void signInByCode2(HashMap<String, String> map,
-							  a_2 lifecycleProvider,
+							  LifecycleProvider lifecycleProvider,
 							  final HttpSubscriber<LoginResult> userInfoCallback) {
 
 
@@ -64,7 +64,7 @@ public class UserModel extends BaseModel {
 	 * @param userInfoCallback
 	 */
 	public void sendSignInCode(RequestBody mobile,
-							   a_2 lifecycleProvider,
+							   LifecycleProvider lifecycleProvider,
 							   final HttpSubscriber<SignCodeResult> userInfoCallback) {
 
 		// The mobile number arrives as a RequestBody the caller has already built, and the literal
@@ -82,7 +82,7 @@ public class UserModel extends BaseModel {
 	 * @param userInfoCallback
 	 */
 	public void sendSignUpCode(RequestBody map,
-							   a_2 lifecycleProvider,
+							   LifecycleProvider lifecycleProvider,
 							   final HttpSubscriber<SignCodeResult> userInfoCallback) {
 
 		// Despite its name, map is a RequestBody, and it is sent with "text/plain" the same way
@@ -100,7 +100,7 @@ public class UserModel extends BaseModel {
 	 * @param userInfoCallback
 	 */
 	public void signUp2(HashMap<String, String> map,
-						a_2 lifecycleProvider,
+						LifecycleProvider lifecycleProvider,
 						final HttpSubscriber<LoginResult> userInfoCallback) {
 
 		api().signUp(RequestEncoder.encode(map))
@@ -115,7 +115,7 @@ public class UserModel extends BaseModel {
 	 * @param userInfoCallback
 	 */
 	public void verifySignUpCode(HashMap<String, String> map,
-								 a_2 lifecycleProvider,
+								 LifecycleProvider lifecycleProvider,
 								 final HttpSubscriber<InfoStrBean> userInfoCallback) {
 
 		// Passes the map unencoded, while signUp2 encodes its map, so keep each endpoint's form
@@ -134,7 +134,7 @@ public class UserModel extends BaseModel {
 	 * @param userInfoCallback
 	 */
 	public void sendEditPwdCode(HashMap<String, String> map,
-								a_2 lifecycleProvider,
+								LifecycleProvider lifecycleProvider,
 								final HttpSubscriber<SignCodeResult> userInfoCallback) {
 
 		// sendEditPwdCode takes a HashMap, while sendSignInCode and sendFindPwdCode take a
@@ -152,7 +152,7 @@ public class UserModel extends BaseModel {
 	 * @param userInfoCallback
 	 */
 	public void verifyEditPwdCode(HashMap<String, String> map,
-								  a_2 lifecycleProvider,
+								  LifecycleProvider lifecycleProvider,
 								  final HttpSubscriber<InfoStrBean> userInfoCallback) {
 
 		api().editPwdVerfyCode(map)
@@ -168,7 +168,7 @@ public class UserModel extends BaseModel {
 	 * @param userInfoCallback
 	 */
 	public void sendFindPwdCode(RequestBody mobile,
-								a_2 lifecycleProvider,
+								LifecycleProvider lifecycleProvider,
 								final HttpSubscriber<SignCodeResult> userInfoCallback) {
 
 		api().findPwdCode("text/plain", mobile)
@@ -181,7 +181,7 @@ public class UserModel extends BaseModel {
 	 * 找回密码的验证码验证接口
 	 */
 	public void verifyFindPwdCode(HashMap<String, String> map,
-								  a_2 lifecycleProvider,
+								  LifecycleProvider lifecycleProvider,
 								  final HttpSubscriber<InfoStrBean> infoBeanCallback) {
 
 		// Encodes the map, while verifySignUpCode and verifyEditPwdCode send theirs as given.
@@ -196,7 +196,7 @@ public class UserModel extends BaseModel {
 	 * 找回密码
 	 */
 	public void findPwd2(HashMap<String, String> map,
-						 a_2 lifecycleProvider,
+						 LifecycleProvider lifecycleProvider,
 						 final HttpSubscriber<InfoBean<UserInfoBean>> infoBeanCallback) {
 
 
@@ -212,7 +212,7 @@ public class UserModel extends BaseModel {
 	 * 修改密码
 	 */
 	public void editPwd2(HashMap<String, String> map,
-						 a_2 lifecycleProvider,
+						 LifecycleProvider lifecycleProvider,
 						 final HttpSubscriber<ChangePwdResult> infoBeanCallback) {
 
 
@@ -229,7 +229,7 @@ public class UserModel extends BaseModel {
 	 * @param infoBeanCallBack
 	 */
 	public void loadUserInfoByToken(HashMap<String, String> map,
-									a_2 lifecycleProvider,
+									LifecycleProvider lifecycleProvider,
 									final HttpSubscriber<InfoBean<UserInfoBean>> infoBeanCallBack) {
 
 
@@ -245,7 +245,7 @@ public class UserModel extends BaseModel {
 	 * @param editNameBeanCallback
 	 */
 	public void editUserNickName2(HashMap<String, String> map,
-								  a_2 lifecycleProvider,
+								  LifecycleProvider lifecycleProvider,
 								  final HttpSubscriber<InfoBean<UserInfoBean>> editNameBeanCallback) {
 
 		api().editUserNickName(RequestEncoder.encode(map))
@@ -261,7 +261,7 @@ public class UserModel extends BaseModel {
 	 * @param editUserInfoCallback
 	 */
 	public void editUser2(HashMap<String, String> map,
-						  a_2 lifecycleProvider,
+						  LifecycleProvider lifecycleProvider,
 						  final HttpSubscriber<InfoBean<UserInfoBean>> editUserInfoCallback) {
 
 		// editUser2, editUserAvatar2 and refreshToken2 send the raw map, while editUserNickName2
@@ -279,7 +279,7 @@ public class UserModel extends BaseModel {
 	 * @param reflectAvatar
 	 */
 	public void editUserAvatar2(HashMap<String, String> map,
-								a_2 lifecycleProvider,
+								LifecycleProvider lifecycleProvider,
 								final HttpSubscriber<InfoBean<UserInfoBean>> reflectAvatar) {
 
 		api().editUserAvatar(map)
@@ -295,7 +295,7 @@ public class UserModel extends BaseModel {
 	 * @param infoBeanCallBack
 	 */
 	public void refreshToken2(HashMap<String, String> map,
-							  a_2 lifecycleProvider,
+							  LifecycleProvider lifecycleProvider,
 							  final HttpSubscriber<TokenBean> infoBeanCallBack) {
 
 		api().refreshToken(map)
@@ -311,7 +311,7 @@ public class UserModel extends BaseModel {
 	 * @param infoBeanCallback
 	 */
 	public void signOut(HashMap<String, String> map,
-						a_2 lifecycleProvider,
+						LifecycleProvider lifecycleProvider,
 						final HttpSubscriber<InfoStrBean> infoBeanCallback) {
 
 		// Sign-out calls the signDestory endpoint with the encoded map and gets back an

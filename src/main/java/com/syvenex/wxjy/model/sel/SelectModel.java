@@ -12,31 +12,31 @@ import com.alnorex.android.httplibrary.bean.custom.ProductDetailResp;
 import com.alnorex.android.httplibrary.bean.custom.ProductSkuBean;
 import com.alnorex.android.httplibrary.bean.custom.VodBean;
 import com.alnorex.android.httplibrary.network.HttpSubscriber;
-import com.trello.rxlifecycle2.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.HashMap;
 import java.util.List;
 
 public class SelectModel extends BaseModel {
-    public void searchProductSkus(HashMap<String, String> params, a_2 lifecycleEvent, HttpSubscriber<List<ProductSkuBean>> attentionSubscriber) {
+    public void searchProductSkus(HashMap<String, String> params, LifecycleProvider lifecycleEvent, HttpSubscriber<List<ProductSkuBean>> attentionSubscriber) {
         getApi().productSkuSearch(RequestUtils.toBody(params))
                 .compose(RxTransformers.applyLifecycle(lifecycleEvent))
                 .subscribe(attentionSubscriber);
     }
 
-    public void searchDisciplines(HashMap<String, String> params, a_2 lifecycleEvent, HttpSubscriber<List<DisciplineListBean>> attentionSubscriber) {
+    public void searchDisciplines(HashMap<String, String> params, LifecycleProvider lifecycleEvent, HttpSubscriber<List<DisciplineListBean>> attentionSubscriber) {
         getApi().disciplineListSearch(RequestUtils.toBody(params))
                 .compose(RxTransformers.applyLifecycle(lifecycleEvent))
                 .subscribe(attentionSubscriber);
     }
 
-    public void getProductDetail(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<ProductDetailResp> httpSubscriber) {
+    public void getProductDetail(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<ProductDetailResp> httpSubscriber) {
         getApi().productDetail(RequestUtils.toBody(params))
                 .compose(RxTransformers.applyLifecycle(lifecycle))
                 .subscribe(httpSubscriber);
     }
 
-    public void getCourseList(HashMap<String, String> params, a_2 lifecycleEvent, HttpSubscriber<CourseListResp> attentionSubscriber) {
+    public void getCourseList(HashMap<String, String> params, LifecycleProvider lifecycleEvent, HttpSubscriber<CourseListResp> attentionSubscriber) {
         getApi().courseList(RequestUtils.toBody(params))
                 .compose(RxTransformers.applyLifecycle(lifecycleEvent))
                 .subscribe(attentionSubscriber);

@@ -9,30 +9,30 @@ import com.alnorex.android.httplibrary.bean.custom.ShitingResp;
 import com.alnorex.android.httplibrary.bean.custom.VodBean;
 import com.alnorex.android.httplibrary.bean.custom.VodInfoRespBean;
 import com.alnorex.android.httplibrary.network.HttpSubscriber;
-import com.trello.rxlifecycle2.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.HashMap;
 
 public class VodModel extends BaseModel {
-    public void fetchFreeVods(HashMap<String, String> params, a_2 lifeCycle, HttpSubscriber<ListBean<VodBean>> subscriber) {
+    public void fetchFreeVods(HashMap<String, String> params, LifecycleProvider lifeCycle, HttpSubscriber<ListBean<VodBean>> subscriber) {
         getApi().vodFree(RequestUtils.toBody(params))
                 .compose(RxTransformers.applyLifecycle(lifeCycle))
                 .subscribe(subscriber);
     }
 
-    public void fetchFreeTrials(HashMap<String, String> params, a_2 lifeCycle, HttpSubscriber<ShitingResp> subscriber) {
+    public void fetchFreeTrials(HashMap<String, String> params, LifecycleProvider lifeCycle, HttpSubscriber<ShitingResp> subscriber) {
         getApi().listFreeAll(RequestUtils.toBody(params))
                 .compose(RxTransformers.applyLifecycle(lifeCycle))
                 .subscribe(subscriber);
     }
 
-    public void fetchCatalog(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<VodInfoRespBean> subscriber) {
+    public void fetchCatalog(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<VodInfoRespBean> subscriber) {
         getApi().vodCatalogList(RequestUtils.toBody(params))
                 .compose(RxTransformers.applyLifecycle(lifecycle))
                 .subscribe(subscriber);
     }
 
-    public void fetchVodInfo(HashMap<String, String> params, a_2 lifecycle, HttpSubscriber<VodBean> subscriber) {
+    public void fetchVodInfo(HashMap<String, String> params, LifecycleProvider lifecycle, HttpSubscriber<VodBean> subscriber) {
         getApi().vodInfo(RequestUtils.toBody(params))
                 .compose(RxTransformers.applyLifecycle(lifecycle))
                 .subscribe(subscriber);
