@@ -42,7 +42,7 @@ public class CacheDbHelper
 		courseCacheEntity.setUserId(UserSession.getUserId());//缓存数据加入用户标识
 		DaoSession daoSession = EApp.getInstance().getDaoSession();
 		CourseCacheEntityDao courseCacheEntityDao = daoSession.getCourseCacheEntityDao();
-		if (!hasCourseCache(courseCacheEntity.getVodId())){
+		if (courseCacheEntityDao.queryBuilder().where(CourseCacheEntityDao.Properties.VodId.eq(courseCacheEntity.getVodId()),CourseCacheEntityDao.Properties.UserId.eq(UserSession.getUserId())).count() == 0){
 			long i = courseCacheEntityDao.insert(courseCacheEntity);
 			Log.e("DB","本地缓存点播"+i);
 		}
