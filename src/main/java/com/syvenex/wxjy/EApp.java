@@ -1,5 +1,6 @@
 package com.syvenex.wxjy;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.gensee.vod.VodSite;
@@ -19,6 +20,14 @@ public class EApp extends App {
 
     public static EApp initDownloader() {
         return instance2;
+    }
+
+    public static EApp getInstance() {
+        return initDownloader();
+    }
+
+    public static Context getContext() {
+        return initDownloader();
     }
 
     @Override
@@ -48,5 +57,9 @@ public class EApp extends App {
 
     public DaoSession initHttp(){
         return daoSession;
+    }
+
+    public DaoSession getDaoSession() {
+        return initHttp();
     }
 }

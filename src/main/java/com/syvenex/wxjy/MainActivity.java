@@ -117,13 +117,13 @@ public class MainActivity extends BaseMvpActivity implements BaseView {
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         fragments = new ArrayList<>();
-        fragments.add(HomeFragment.checkLazyLoad());
+        fragments.add(HomeFragment.newInstance());
         selectFragment = SelectMainFragment.checkLazyLoad();
         fragments.add(selectFragment);
-        fragments.add(LearnMainFragment.checkLazyLoad());
-        fragments.add(MineFragment.checkLazyLoad());
+        fragments.add(LearnMainFragment.newInstance());
+        fragments.add(MineFragment.newInstance());
         pagerAdapter = new MainPageAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.clearAnimation();
@@ -136,7 +136,7 @@ public class MainActivity extends BaseMvpActivity implements BaseView {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 Log.e("Client", currentPage + "=============");
                 //重置所有文本的选中状态
@@ -145,7 +145,7 @@ public class MainActivity extends BaseMvpActivity implements BaseView {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         viewPager.setCurrentItem(currentPage);
@@ -188,7 +188,7 @@ public class MainActivity extends BaseMvpActivity implements BaseView {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -200,7 +200,7 @@ public class MainActivity extends BaseMvpActivity implements BaseView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ValueCodeResult event) {
         if (event.getCode() == 32) {
-            getSupportFragmentManager().a().a(selectFragment).d();
+            getSupportFragmentManager().beginTransaction().remove(selectFragment).commitAllowingStateLoss();
             fragments.remove(1);
             selectFragment = SelectMainFragment.checkLazyLoad();
             fragments.add(1, selectFragment);

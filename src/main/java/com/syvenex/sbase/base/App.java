@@ -6,9 +6,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 
-import com.b.a.a_2;
-import com.b.a.f;
-import com.b.a.h;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.syvenex.sbase.R;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
@@ -52,14 +52,14 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     private void initHttp() {
 
-        h httpConfig = h.a()
-                .a(false)
-                .a("com.syvenex.edup")
-                .a();
+        PrettyFormatStrategy httpConfig = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .tag("com.syvenex.edup")
+                .build();
 
-        f.a(new a_2(httpConfig) {
+        Logger.addLogAdapter(new AndroidLogAdapter(httpConfig) {
             @Override
-            public boolean a(int httpCode, String message) {
+            public boolean isLoggable(int httpCode, String message) {
                 return false;
             }
         });

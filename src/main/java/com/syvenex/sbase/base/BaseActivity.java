@@ -226,6 +226,30 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         startActivityForResult(intent, code);
     }
 
+    public void startActivity(Class<?> cls, Bundle bundle) {
+        startActivity2(cls, bundle);
+    }
+
+    public void openActivity(Class<?> cls, Bundle bundle) {
+        startActivity2(cls, bundle);
+    }
+
+    public void startActivity2(Class<?> cls, Bundle bundle, int code) {
+        startActivityForResult2(cls, bundle, code);
+    }
+
+    public void showToast(String message) {
+        showToast2(message);
+    }
+
+    protected void showProgress() {
+        showLoading();
+    }
+
+    protected void hideProgress() {
+        dismissLoading();
+    }
+
     public void showToast2(final String message) {
         if (TextUtils.isEmpty(message)) {
             return;

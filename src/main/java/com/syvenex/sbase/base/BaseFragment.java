@@ -159,7 +159,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
         if (unbinder != null) {
             unbinder.unbind();
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -185,6 +185,24 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
             intent.putExtras(bundle);
         }
         startActivity(intent);
+    }
+
+    public void startActivity(Class<?> cls, Bundle bundle) {
+        startActivity3(cls, bundle);
+    }
+
+    public void startActivity2(Class<?> cls, Bundle bundle) {
+        startActivity3(cls, bundle);
+    }
+
+    @Override
+    public void showError(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
     }
 
     public Handler getHandler() {

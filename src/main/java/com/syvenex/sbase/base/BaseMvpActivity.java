@@ -27,5 +27,24 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActiv
         super.onDestroy();
     }
 
-    protected abstract T createPresenter();
+    /**
+     * 默认取 ensureProgressDialog() 返回的 Presenter
+     */
+    protected T createPresenter() {
+        return (T) ensureProgressDialog();
+    }
+
+    protected BasePresenter ensureProgressDialog() {
+        return null;
+    }
+
+    @Override
+    public void showError(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
 }

@@ -16,7 +16,7 @@ public class ImageLoader {
      */
     public static void loadImage(Context context, String imgUrl, ImageView imageView) {
         if (TextUtils.isEmpty(imgUrl)) {
-            com.b.a.f.a("图片地址为空");
+            com.orhanobut.logger.Logger.e("图片地址为空");
             return;
         }
         RequestOptions requestOptions = new RequestOptions()
@@ -33,7 +33,7 @@ public class ImageLoader {
      */
     public static void loadImage(Context context, String imgUrl, ImageView imageView, int errorImgId) {
         if (TextUtils.isEmpty(imgUrl)) {
-            com.b.a.f.a("图片地址为空");
+            com.orhanobut.logger.Logger.e("图片地址为空");
             return;
         }
         RequestOptions requestOptions = new RequestOptions()
@@ -51,7 +51,7 @@ public class ImageLoader {
      */
     public static void loadImage(Fragment fragment, String imgUrl, ImageView imageView) {
         if (TextUtils.isEmpty(imgUrl)) {
-            com.b.a.f.a("图片地址为空");
+            com.orhanobut.logger.Logger.e("图片地址为空");
             return;
         }
         RequestOptions requestOptions = new RequestOptions()

@@ -1,7 +1,7 @@
 package com.syvenex.wxjy.presenter;
 
-import com.syvenex.sbase.base.BasePresenter;
-import com.syvenex.sbase.base.BaseView;
+import com.syvenex.sbase.mvp.BasePresenter;
+import com.syvenex.sbase.mvp.BaseView;
 import com.syvenex.wxjy.model.me.UserModel;
 
 public class MainPresenter extends BasePresenter<BaseView> {

@@ -3,7 +3,7 @@ package com.syvenex.wxjy.presenter;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
-import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.sbase.util.UserSession;
 import com.syvenex.wxjy.EApp;
 import com.syvenex.wxjy.model.SplashModel;

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.a.n;
+import io.reactivex.Observable;
 
 import com.gensee.download.VodDownLoader;
 import com.syvenex.sbase.util.RequestParams;
@@ -220,7 +220,7 @@ public class CourseDownloadService extends Service {
 
     private void pollServiceMessages() {
         // The first tick comes after 2 seconds, then every 30*60 = 1800 seconds (30 minutes).
-        n.interval(2, 30*60, TimeUnit.SECONDS).doOnNext(new Consumer<Long>() {
+        Observable.interval(2, 30*60, TimeUnit.SECONDS).doOnNext(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 // The token is checked on every tick: a logged-out tick sends nothing, and a later
@@ -234,7 +234,7 @@ public class CourseDownloadService extends Service {
                     // The request is keyed on the last message id kept in the session.
                     params.put("id", UserSession.getLastMsg());
                     ApiClient.getInstance().getApiService().serviceMessageNew(RequestParams.toBody(params))
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<ListBean<ServiceMessageBean>>(EApp.initDownloader(), false) {
                         @Override
                         public void onSuccess(ListBean<ServiceMessageBean> listBean) {

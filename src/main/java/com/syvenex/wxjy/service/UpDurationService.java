@@ -60,7 +60,7 @@ public class UpDurationService extends IntentService {
         // The call is subscribed asynchronously, so onHandleIntent returns without waiting for the
         // response.
         ApiClient.getInstance().getApiService().setDuration(RequestParams.toBody(params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<Object>(EApp.initDownloader(), false) {
             @Override
             public void onSuccess(Object o) {

@@ -2,10 +2,11 @@ package com.syvenex.wxjy.model.home;
 
 import android.text.TextUtils;
 
-import b.a.n;
-import b.a.p;
-import b.a.q;
-import b.a.u;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.syvenex.sbase.mvp.BaseModel;
 import com.syvenex.sbase.mvp.BaseView;
@@ -32,10 +33,10 @@ public class HomeSearchModel extends BaseModel {
      * Emits exactly one Boolean and then completes. A null or empty keyword is never stored and
      * yields false. Each call adds a new row, so repeating a keyword leaves duplicate entries.
      */
-    public void insertHistory(final String keyword, u<Boolean> subscriber) {
-        n.create(new q<Boolean>() {
+    public void insertHistory(final String keyword, Observer<Boolean> subscriber) {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(p<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 if (!TextUtils.isEmpty(keyword)) {
                     HomeSearchHistoryEntityDao dao = EApp.getInstance().getDaoSession().getHomeSearchHistoryEntityDao();
                     HomeSearchHistoryEntity entity = new HomeSearchHistoryEntity();
@@ -54,14 +55,14 @@ public class HomeSearchModel extends BaseModel {
                 }
                 emitter.onComplete();
             }
-        }).subscribeOn(b.a.i.a_2.b())
+        }).subscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public void loadHistory(u<List<HomeSearchHistoryEntity>> subscriber) {
-        n.create(new q<List<HomeSearchHistoryEntity>>() {
+    public void loadHistory(Observer<List<HomeSearchHistoryEntity>> subscriber) {
+        Observable.create(new ObservableOnSubscribe<List<HomeSearchHistoryEntity>>() {
             @Override
-            public void a(p<List<HomeSearchHistoryEntity>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<HomeSearchHistoryEntity>> emitter) throws Exception {
                 HomeSearchHistoryEntityDao dao = EApp.getInstance().getDaoSession().getHomeSearchHistoryEntityDao();
                 // Newest first by Time. Whatever list the query returns, including an empty one,
                 // is emitted as is.
@@ -69,21 +70,21 @@ public class HomeSearchModel extends BaseModel {
                 emitter.onNext(entities);
                 emitter.onComplete();
             }
-        }).subscribeOn(b.a.i.a_2.b())
+        }).subscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public void clearHistory(u<Boolean> subscriber) {
-        n.create(new q<Boolean>() {
+    public void clearHistory(Observer<Boolean> subscriber) {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(p<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 HomeSearchHistoryEntityDao dao = EApp.getInstance().getDaoSession().getHomeSearchHistoryEntityDao();
                 // Removes every row and reports true without checking how many rows were deleted.
                 dao.deleteAll();
                 emitter.onNext(true);
                 emitter.onComplete();
             }
-        }).subscribeOn(b.a.i.a_2.b())
+        }).subscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 

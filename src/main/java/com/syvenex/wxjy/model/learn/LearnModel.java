@@ -1,7 +1,7 @@
 package com.syvenex.wxjy.model.learn;
 
-import com.syvenex.sbase.base.BaseModel;
-import com.syvenex.sbase.base.BaseView;
+import com.syvenex.sbase.mvp.BaseModel;
+import com.syvenex.sbase.mvp.BaseView;
 import com.alnorex.android.httplibrary.bean.custom.PurchasedCourseBean;
 
 import java.util.List;

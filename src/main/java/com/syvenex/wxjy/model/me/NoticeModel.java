@@ -1,7 +1,7 @@
 package com.syvenex.wxjy.model.me;
 
-import com.syvenex.sbase.base.BaseModel;
-import com.syvenex.sbase.base.BaseView;
+import com.syvenex.sbase.mvp.BaseModel;
+import com.syvenex.sbase.mvp.BaseView;
 import com.alnorex.android.httplibrary.RxTransformers;
 import com.alnorex.android.httplibrary.bean.custom.NoticeListBean;
 import com.alnorex.android.httplibrary.bean.custom.NoticeListResp;

@@ -1,6 +1,6 @@
 package com.syvenex.wxjy.presenter.home;
 
-import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.wxjy.EApp;
 import com.syvenex.wxjy.model.AdModel;
 import com.alnorex.android.httplibrary.bean.custom.AdInfoBean;

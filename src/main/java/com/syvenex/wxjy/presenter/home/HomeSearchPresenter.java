@@ -3,7 +3,7 @@ package com.syvenex.wxjy.presenter.home;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.wxjy.EApp;
 import com.syvenex.wxjy.entity.HomeSearchHistoryEntity;
 import com.syvenex.wxjy.model.home.HomeSearchModel;
@@ -62,7 +62,7 @@ public class HomeSearchPresenter extends BasePresenter<HomeSearchModel.HomeSearc
 
             @Override
             public void onNext(List<HomeSearchHistoryEntity> result) {
-                getView().showHistory(result);
+                getView().onHistoryLoaded(result);
             }
 
             @Override

@@ -2,7 +2,7 @@ package com.syvenex.wxjy.presenter.home;
 
 import android.text.TextUtils;
 
-import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.wxjy.EApp;
 import com.syvenex.wxjy.model.home.NewsModel;
 import com.syvenex.wxjy.util.CommonUtils;

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.sbase.util.UserSession;
 import com.syvenex.wxjy.EApp;
 import com.syvenex.wxjy.model2.ValueCodeResult;

@@ -9,7 +9,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import com.google.gson.Gson;
-import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.sbase.util.UserSession;
 import com.syvenex.wxjy.EApp;
 import com.syvenex.wxjy.model.home.QuestionBankModel;

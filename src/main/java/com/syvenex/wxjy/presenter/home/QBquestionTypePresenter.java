@@ -9,7 +9,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import com.google.gson.Gson;
-import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.sbase.util.UserSession;
 import com.syvenex.wxjy.EApp;
 import com.syvenex.wxjy.model2.CountHolder;
@@ -64,9 +64,9 @@ public class QBquestionTypePresenter extends BasePresenter<QuestionBankModel.Que
             @Override
             public void onTokenExpired() {
                 // After the base handling, a CountHolder with value 1 is posted through
-                // EventBus.a().d for other screens to react to the expired token.
+                // EventBus for other screens to react to the expired token.
                 super.onTokenExpired();
-                EventBus.a().d(new CountHolder(1));
+                EventBus.getDefault().post(new CountHolder(1));
             }
         });
     }

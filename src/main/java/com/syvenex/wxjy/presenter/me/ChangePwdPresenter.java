@@ -1,9 +1,9 @@
 package com.syvenex.wxjy.presenter.me;
 
-import b.a.d.g;
-import b.a.n;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
-import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.sbase.util.UserSession;
 import com.syvenex.wxjy.EApp;
 import com.syvenex.wxjy.model.me.UserModel;
@@ -58,10 +58,10 @@ public class ChangePwdPresenter extends BasePresenter<UserModel.UserSettingsCall
      * 开始倒计时
      */
     public void startCountdown(final int seconds) {
-        addDisposable(n.interval(0, 1, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(seconds)
                 .compose(RxTransformers.applyLifecycle(getLifecycle()))
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onTick((Long) o);

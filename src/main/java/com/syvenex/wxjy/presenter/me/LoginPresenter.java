@@ -1,9 +1,9 @@
 package com.syvenex.wxjy.presenter.me;
 
-import b.a.d.g;
-import b.a.n;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
-import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.sbase.util.StringEncoder;
 import com.syvenex.sbase.util.UserSession;
 import com.syvenex.wxjy.EApp;
@@ -45,7 +45,7 @@ public class LoginPresenter extends BasePresenter<UserModel.UserToggleCallback> 
             public void onSuccess(LoginResult newInfoBean) {
                 super.onSuccess(newInfoBean);
                 UserSession.saveUser("", newInfoBean.getInfo(), newInfoBean.getToken());
-                EventBus.a().d(new CountHolder(0));
+                EventBus.getDefault().post(new CountHolder(0));
                 getView().onError();
             }
 
@@ -86,10 +86,10 @@ public class LoginPresenter extends BasePresenter<UserModel.UserToggleCallback> 
      * 开始倒计时
      */
     public void startCountdown(final int seconds) {
-        addDisposable(n.interval(0, 1, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(seconds)
                 .compose(RxTransformers.applyLifecycle(getLifecycle()))
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onTick((Long) o);
@@ -117,7 +117,7 @@ public class LoginPresenter extends BasePresenter<UserModel.UserToggleCallback> 
             public void onSuccess(LoginResult newInfoBean) {
                 super.onSuccess(newInfoBean);
                 UserSession.saveUser("", newInfoBean.getInfo(), newInfoBean.getToken());
-                EventBus.a().d(new CountHolder(0));
+                EventBus.getDefault().post(new CountHolder(0));
                 getView().onError();
             }
 

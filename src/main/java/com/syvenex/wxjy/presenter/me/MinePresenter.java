@@ -2,8 +2,8 @@ package com.syvenex.wxjy.presenter.me;
 
 import android.text.TextUtils;
 
-import com.syvenex.sbase.base.BaseView;
-import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.mvp.BaseView;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.sbase.util.UserSession;
 import com.syvenex.wxjy.EApp;
 import com.syvenex.wxjy.model.me.NoticeModel;

@@ -1,6 +1,6 @@
 package com.syvenex.wxjy.presenter.me;
 
-import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.wxjy.model.me.NoticeModel;
 
 public class NoticeDetailPresenter extends BasePresenter<NoticeModel.NoticeCallback> {

@@ -2,7 +2,7 @@ package com.syvenex.wxjy.presenter.me;
 
 import android.text.TextUtils;
 
-import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.sbase.util.UserSession;
 import com.syvenex.wxjy.EApp;
 import com.syvenex.wxjy.model.me.NoticeModel;

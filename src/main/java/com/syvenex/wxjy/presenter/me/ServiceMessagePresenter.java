@@ -4,10 +4,12 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.a.d.g;
-import b.a.d.h;
-import b.a.f_2;
-import b.a.n;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.sbase.util.UserSession;
@@ -23,7 +25,7 @@ import com.alnorex.android.httplibrary.network.HttpSubscriber;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the customer-service message screen. Every request carries the session token and
@@ -145,9 +147,9 @@ public class ServiceMessagePresenter extends BasePresenter<ServiceMessageModel.S
     public void uploadImage(String path) {
         // apply ignores its argument `s` and decodes the captured `path`. The two hold the same
         // string here.
-        f_2.a(path)
-                .b(b.a.i.a_2.b())
-                .a(new h<String, String>() {
+        Flowable.just(path)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
                         String base64;
@@ -157,8 +159,8 @@ public class ServiceMessagePresenter extends BasePresenter<ServiceMessageModel.S
                         return base64;
                     }
                 })
-                .a(b.a.a.b.a_2.a())
-                .a(new g<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String base64) throws Exception {
                         // The Base64 text of the sampled bitmap is uploaded through uploadCover.
@@ -199,8 +201,8 @@ public class ServiceMessagePresenter extends BasePresenter<ServiceMessageModel.S
     public void startPolling() {
         // The first tick comes after 10 seconds, not at once. Each call starts a separate timer,
         // so calling this twice doubles the requests. The subscription is handed to addDisposable.
-        addDisposable(n.interval(10, 10, TimeUnit.SECONDS)
-                .doOnNext(new g<Long>() {
+        addDisposable(Observable.interval(10, 10, TimeUnit.SECONDS)
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Ticks without a token send nothing, but the timer keeps running.
@@ -225,14 +227,14 @@ public class ServiceMessagePresenter extends BasePresenter<ServiceMessageModel.S
                                             bean.getList() != null &&
                                             bean.getList().size() > 0) {
                                         Log.e("Client", "页面内发送通知");
-                                        c_2.a().d(new MessageListResult(1, bean.getList()));
+                                        EventBus.getDefault().post(new MessageListResult(1, bean.getList()));
                                     }
                                 }
                             });
                         }
                     }
                 })
-                .subscribe(new g<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
 

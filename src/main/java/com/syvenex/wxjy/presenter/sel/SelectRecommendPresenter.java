@@ -2,7 +2,7 @@ package com.syvenex.wxjy.presenter.sel;
 
 import android.text.TextUtils;
 
-import com.syvenex.sbase.base.BasePresenter;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.wxjy.EApp;
 import com.syvenex.wxjy.model.AdModel;
 import com.syvenex.wxjy.model.sel.SelectModel;

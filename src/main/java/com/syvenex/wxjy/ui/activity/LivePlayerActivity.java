@@ -357,7 +357,7 @@ public class LivePlayerActivity extends BaseMvpActivity implements OnPlayListene
     /**
      * Wraps showToast2 in runOnUiThread so player callbacks can call it from their own thread.
      */
-    private void showToast(final String msg) {
+    public void showToast(final String msg) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -180,7 +180,7 @@ public class QuestionPanduanWidget extends BaseQuestionWidget implements View.On
         // The "data" list carries child indexes, not "true" or "false", alongside "index" and
         // "QuestionType".
         bulder.putStringArrayList("data", (ArrayList<String>) lets);
-        EventBus.getDefault().d(new ValueCodeResult<>(bulder,
+        EventBus.getDefault().post(new ValueCodeResult<>(bulder,
                 33));
 
     }

@@ -257,7 +257,7 @@ public class QuestionSingleChoiceWidget extends BaseQuestionWidget implements Vi
 
         // The "data" list carries child indexes, not letters.
         bulder.putStringArrayList("data", (ArrayList<String>) lets);
-        EventBus.getDefault().d(new ValueCodeResult<>(bulder,
+        EventBus.getDefault().post(new ValueCodeResult<>(bulder,
                 33));
 
     }

@@ -1,6 +1,6 @@
 package com.syvenex.wxjy.ui.view;
 
-import com.syvenex.sbase.base.BaseView;
+import com.syvenex.sbase.mvp.BaseView;
 import com.alnorex.android.httplibrary.bean.custom.ShitingResp;
 import com.alnorex.android.httplibrary.bean.custom.VodBean;
 

@@ -272,7 +272,7 @@ public class QBExamMainActivity extends BaseMvpActivity implements QuestionBankM
     }
 
     @Override
-    protected QBExamPresenter newPresenter() {
+    protected QBExamPresenter createPresenter() {
         return new QBExamPresenter();
     }
 

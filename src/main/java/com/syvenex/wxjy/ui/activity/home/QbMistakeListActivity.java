@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of mistake questions for one course, whose title comes from the "course_title" extra.
  * It also offers an "all" mode that flattens every group and opens the exam screen.
  */
-public class QbMistakeListActivity extends BaseMvpActivity<QBMistakPrenter, QuestionBankModel.MistakeAllCallback> implements QuestionBankModel.MistakeAllCallback{
+public class QbMistakeListActivity extends BaseMvpActivity<QBMistakPrenter> implements QuestionBankModel.MistakeAllCallback{
     @BindView(R.id.iv_cm_title_left)
     ImageView ivBack;
     @BindView(R.id.tv_cm_title_middle)

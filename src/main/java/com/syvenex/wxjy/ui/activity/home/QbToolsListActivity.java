@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * opens an existing local copy or downloads it. Download progress arrives as CodePayloadResult
  * events.
  */
-public class QbToolsListActivity extends BaseMvpActivity<QbToolsListPresenter, QuestionBankModel.ToolsCallback>
+public class QbToolsListActivity extends BaseMvpActivity<QbToolsListPresenter>
         implements QuestionBankModel.ToolsCallback {
     @BindView(R.id.iv_cm_title_left)
     ImageView ivBack;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvenex.sbase.base.BaseMvpActivity;
-import com.syvenex.sbase.presenter.BasePresenter;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.sbase.util.ImageLoader;
 import com.syvenex.wxjy.R;
 import com.syvenex.wxjy.model.learn.CourseModel;

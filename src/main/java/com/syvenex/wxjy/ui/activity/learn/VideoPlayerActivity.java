@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.syvenex.sbase.base.BaseMvpActivity;
-import com.syvenex.sbase.presenter.BasePresenter;
+import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.sbase.util.SpUtils;
 import com.syvenex.wxjy.R;
 import com.syvenex.wxjy.util.DeviceInfo;

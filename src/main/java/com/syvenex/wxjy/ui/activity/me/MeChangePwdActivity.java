@@ -267,7 +267,7 @@ public class MeChangePwdActivity extends BaseMvpActivity implements UserModel.Us
 
   @Override
   public void onRefresh() {
-    EventBus.getDefault().d(new CountHolder(2));
+    EventBus.getDefault().post(new CountHolder(2));
     // Returns to MainActivity and closes this screen.
     startActivity2(MainActivity.class, null);
     finish();

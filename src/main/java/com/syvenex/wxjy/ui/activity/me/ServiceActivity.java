@@ -47,8 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * appends messages posted on EventBus, and sends either text or an uploaded picture.
  */
 public class ServiceActivity extends
-                             BaseMvpActivity<ServiceMessageModel.ServiceMessageCallback,
-                                             ServiceMessagePresenter>
+                             BaseMvpActivity<ServiceMessagePresenter>
         implements ServiceMessageModel.ServiceMessageCallback {
     @BindView(R.id.tv_cm_title_middle)
     TextView tvTitle;

@@ -126,7 +126,7 @@ public class SettingActivity extends BaseMvpActivity implements UserModel.SignCo
 
                         // Confirmed logout runs the same steps as onSuccess: post CountHolder(1),
                         // clear the session, open MainActivity, then finish this screen.
-                        EventBus.getDefault().d(new CountHolder(1));
+                        EventBus.getDefault().post(new CountHolder(1));
 
                         UserSession.clearUser();
 
@@ -247,7 +247,7 @@ public class SettingActivity extends BaseMvpActivity implements UserModel.SignCo
 
         showToast2("注销成功");
 
-        EventBus.getDefault().d(new CountHolder(1));
+        EventBus.getDefault().post(new CountHolder(1));
 
         UserSession.clearUser();
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.sbase.base.BaseMvpActivity;
-import com.syvenex.sbase.util.DeviceUtil;
+import com.syvenex.wxjy.util.DeviceInfo;
 import com.syvenex.wxjy.R;
 import com.syvenex.wxjy.model.me.FeedBackModel;
 import com.syvenex.wxjy.presenter.me.FeedBackPresenter;
@@ -65,7 +65,7 @@ public class TucaoActivity extends BaseMvpActivity implements FeedBackModel.Feed
             return;
         }
 
-        String deviceToken = DeviceUtil.getDeviceId(this);
+        String deviceToken = DeviceInfo.getDeviceId(this);
 
         // The loader stays up until onFeedBackSubmitted or onFeedBackFailure dismisses it.
         showLoading();

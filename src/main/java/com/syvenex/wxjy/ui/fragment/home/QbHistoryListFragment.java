@@ -121,7 +121,7 @@ public class QbHistoryListFragment extends BaseFragment implements QuestionBankM
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         getRootView().setBackgroundColor(Color.parseColor("#F1F1F1"));
 
         tvEmptyTips.setText("您还没做过练习呢");

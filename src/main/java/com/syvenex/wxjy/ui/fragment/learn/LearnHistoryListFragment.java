@@ -61,7 +61,7 @@ public class LearnHistoryListFragment extends BaseFragment<LearnHistoryPresenter
     }
 
     @Override
-    protected LearnHistoryPresenter newPresenter() {
+    protected LearnHistoryPresenter createPresenter() {
         return new LearnHistoryPresenter();
     }
 

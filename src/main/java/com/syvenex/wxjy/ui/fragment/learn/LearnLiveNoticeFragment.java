@@ -57,7 +57,7 @@ public class LearnLiveNoticeFragment extends BaseFragment<LiveNoticePresenter> i
     }
 
     @Override
-    protected LiveNoticePresenter newPresenter() {
+    protected LiveNoticePresenter createPresenter() {
         return new LiveNoticePresenter();
     }
 

@@ -101,7 +101,7 @@ public class LearnMainFragment extends BaseFragment<LearMainPresenter> implement
     }
 
     @Override
-    protected LearMainPresenter newPresenter() {
+    protected LearMainPresenter createPresenter() {
         return new LearMainPresenter();
     }
 

@@ -44,7 +44,7 @@ public class PurchasedCourseListFragment extends BaseFragment implements CourseM
     }
 
     @Override
-    protected PurchasedCourseListPrenter newPresenter() {
+    protected PurchasedCourseListPrenter createPresenter() {
         return new PurchasedCourseListPrenter();
     }
 

@@ -136,7 +136,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.MineView
     }
 
     @Override
-    protected MinePresenter newPresenter() {
+    protected MinePresenter createPresenter() {
         return new MinePresenter();
     }
 
