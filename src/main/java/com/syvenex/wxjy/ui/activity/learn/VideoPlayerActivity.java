@@ -21,7 +21,7 @@ import com.syvenex.wxjy.presenter.learn.VodPresenter;
 import com.syvenex.wxjy.service.UpDurationService;
 import com.syvenex.wxjy.ui.activity.me.LoginActivity;
 import com.alnorex.android.httplibrary.bean.custom.VodBean;
-import com.shuyu.gsyvideoplayer.c.c_2;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -121,7 +121,7 @@ public class VideoPlayerActivity extends BaseMvpActivity implements VodModel.Vod
     @Override
     protected void initData() {
         // Only onError acts: it shows both error codes around the failure text.
-        videoPlayer.getGSYVideoManager().setListener(new com.shuyu.gsyvideoplayer.c.a_2() {
+        videoPlayer.getGSYVideoManager().setListener(new com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener() {
             @Override
             public void onPrepared() {
 
@@ -179,9 +179,9 @@ public class VideoPlayerActivity extends BaseMvpActivity implements VodModel.Vod
             }
         });
         // Keeps the latest position and total length, in ms, for the report sent in onDestroy.
-        videoPlayer.setGSYVideoProgressListener(new c_2() {
+        videoPlayer.setGSYVideoProgressListener(new GSYVideoProgressListener() {
             @Override
-            public void a(int progress, int secProgress, int currentPosition, int duration) {
+            public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                 totalDuration = duration;
                 VideoPlayerActivity.this.currentPosition = currentPosition;
 
@@ -260,7 +260,7 @@ public class VideoPlayerActivity extends BaseMvpActivity implements VodModel.Vod
             intent.putExtras(data);
             startService(intent);
         }
-        com.shuyu.gsyvideoplayer.c_2.b();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }

@@ -1,0 +1,5 @@
+// Stand-in for the Gensee SDK's com.gensee.entity.LiveInfo: the app names it only as a callback type.
+package com.gensee.entity;
+
+public class LiveInfo {
+}

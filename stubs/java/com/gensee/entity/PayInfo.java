@@ -1,0 +1,5 @@
+// Stand-in for the Gensee SDK's com.gensee.entity.PayInfo: the app names it only as a callback type.
+package com.gensee.entity;
+
+public class PayInfo {
+}
