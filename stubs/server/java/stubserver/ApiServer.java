@@ -47,7 +47,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -1152,8 +1151,10 @@ public class ApiServer {
     /** An answer as compared: choice letters sorted ("C,A" = "A,C"), else trimmed and lower-case. */
     private static String norm(String a) {
         String t = a.replaceAll("\\s", "");
-        if (t.matches("[A-Ea-e,，]+")) return String.join(",", new TreeSet<>(java.util.Arrays.asList(t.toUpperCase().split("[,，]*"))));
-        return t.toLowerCase();
+        if (!t.matches("[A-Ea-e,，]+")) return t.toLowerCase();
+        char[] letters = t.toUpperCase().replaceAll("[,，]", "").toCharArray();
+        java.util.Arrays.sort(letters);
+        return new String(letters);
     }
 
     // ---------------------------------------------------------------- pages and media
