@@ -1,5 +1,6 @@
 package com.syvenex.wxjy;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.gensee.vod.VodSite;
@@ -21,6 +22,14 @@ public class EApp extends App {
         return instance2;
     }
 
+    public static EApp getInstance() {
+        return initDownloader();
+    }
+
+    public static Context getContext() {
+        return initDownloader();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -31,7 +40,7 @@ public class EApp extends App {
         }
         initGreenDao();
         VodSite.init(this, null);
-        com.leon.channel.helper.a_2.a(getApplicationContext());
+        com.leon.channel.helper.ChannelReaderUtil.getChannel(getApplicationContext());
 
     }
 
@@ -48,5 +57,9 @@ public class EApp extends App {
 
     public DaoSession initHttp(){
         return daoSession;
+    }
+
+    public DaoSession getDaoSession() {
+        return initHttp();
     }
 }

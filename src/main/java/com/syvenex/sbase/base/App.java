@@ -6,16 +6,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 
-import com.b.a.a_2;
-import com.b.a.f;
-import com.b.a.h;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.syvenex.sbase.R;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
 import java.io.File;
 
-import org.b.a.g_2;
+import org.wlf.filedownloader.FileDownloadConfiguration;
+import org.wlf.filedownloader.FileDownloader;
 
 /**
  * 名称：App-描述：程序全局控制
@@ -41,25 +42,25 @@ public class App extends Application implements Application.ActivityLifecycleCal
     }
 
     private void initDownloader() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.a(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getString(R.string.app_download_path));
-        builder.a(3);
-        builder.b(5);
-        builder.a(true);
-        builder.e(25000);
-        org.b.a.i.a(builder.a());
+        FileDownloadConfiguration.Builder builder = new FileDownloadConfiguration.Builder(this);
+        builder.configFileDownloadDir(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getString(R.string.app_download_path));
+        builder.configDownloadTaskSize(3);
+        builder.configRetryDownloadTimes(5);
+        builder.configDebugMode(true);
+        builder.configConnectTimeout(25000);
+        FileDownloader.init(builder.build());
     }
 
     private void initHttp() {
 
-        h httpConfig = h.a()
-                .a(false)
-                .a("com.syvenex.edup")
-                .a();
+        PrettyFormatStrategy httpConfig = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .tag("com.syvenex.edup")
+                .build();
 
-        f.a(new a_2(httpConfig) {
+        Logger.addLogAdapter(new AndroidLogAdapter(httpConfig) {
             @Override
-            public boolean a(int httpCode, String message) {
+            public boolean isLoggable(int httpCode, String message) {
                 return false;
             }
         });
@@ -74,7 +75,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     @Override
     public void onTerminate() {
         super.onTerminate();
-        org.b.a.i.b();
+        FileDownloader.release();
     }
 
     @Override
