@@ -10,6 +10,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,7 +35,8 @@ public class UCropActivity extends Activity {
                         Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
             }
             String format = in.getStringExtra(UCrop.EXTRA_COMPRESSION_FORMAT);
-            OutputStream out = getContentResolver().openOutputStream(output);
+            OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                    : getContentResolver().openOutputStream(output);
             try {
                 bitmap.compress(format == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(format),
                         in.getIntExtra(UCrop.EXTRA_COMPRESSION_QUALITY, 90), out);
@@ -48,7 +51,8 @@ public class UCropActivity extends Activity {
     }
 
     private Bitmap read(Uri uri) throws IOException {
-        InputStream is = getContentResolver().openInputStream(uri);
+        InputStream is = "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath())
+                : getContentResolver().openInputStream(uri);
         try {
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             if (bitmap == null) throw new IOException("not a picture: " + uri);
