@@ -30,7 +30,7 @@ public class QBCollectionPrenter extends BasePresenter<QuestionBankModel.Mistake
      * response goes to the view as returned.
      */
     public void loadMistakes(String courseTitle, int page, int limit) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("course_title",courseTitle);
@@ -52,7 +52,7 @@ public class QBCollectionPrenter extends BasePresenter<QuestionBankModel.Mistake
     }
 
     public void loadQuestions(String courseTitle){
-        Map<String ,String>map=new HashMap<>();
+        HashMap<String ,String>map=new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("course_title",courseTitle);

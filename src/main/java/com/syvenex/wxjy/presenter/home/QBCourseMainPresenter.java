@@ -41,7 +41,7 @@ public class QBCourseMainPresenter extends BasePresenter<QuestionBankModel.Chapt
      * 加载章节模式
      */
     public void loadQuestionTypes(String courseTitle) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("course_title", courseTitle);
@@ -66,7 +66,7 @@ public class QBCourseMainPresenter extends BasePresenter<QuestionBankModel.Chapt
      * 加载章节
      */
     public void loadCatalog(String courseTitle) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("course_title", courseTitle);
@@ -97,7 +97,7 @@ public class QBCourseMainPresenter extends BasePresenter<QuestionBankModel.Chapt
      * 加载题
      */
     public void loadQuestionsById(String courseTitle, String id, final int index) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
 
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
@@ -135,7 +135,7 @@ public class QBCourseMainPresenter extends BasePresenter<QuestionBankModel.Chapt
      * 加载题
      */
     public void loadChapterQuestions(final String chapterUnitId, final int index, final int page) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("chapter_unit_id", chapterUnitId);

@@ -44,7 +44,7 @@ public class QBCourseZhentiMainPresenter extends BasePresenter<QuestionBankModel
      * either a non-empty list or null.
      */
     public void loadPapers(String courseTitle, int paperType) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("course_title", courseTitle);
@@ -69,7 +69,7 @@ public class QBCourseZhentiMainPresenter extends BasePresenter<QuestionBankModel
     }
 
     public void loadPaperQuestions(String paperId, final int type) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("paper_id", paperId);
@@ -143,7 +143,7 @@ public class QBCourseZhentiMainPresenter extends BasePresenter<QuestionBankModel
      * comes from the local "answer" cache. resId is sent as a decimal string.
      */
     public void loadExamRecord(boolean online, String courseTitle, String resName, long resId, final int index) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("course_title", courseTitle);

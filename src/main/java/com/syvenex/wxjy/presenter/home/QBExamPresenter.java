@@ -47,7 +47,7 @@ public class QBExamPresenter extends BasePresenter<QuestionBankModel.ExamSubmitC
      * 网络请求数据
      */
     public void loadQuestionById(String courseTitle, String id) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("id", id);
@@ -78,7 +78,7 @@ public class QBExamPresenter extends BasePresenter<QuestionBankModel.ExamSubmitC
     }
 
     public void loadChapterQuestions(final String chapterUnitId) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("chapter_unit_id", chapterUnitId);
@@ -104,7 +104,7 @@ public class QBExamPresenter extends BasePresenter<QuestionBankModel.ExamSubmitC
     }
 
     public void loadPaperQuestions(final String paperId) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("paper_id", paperId);
@@ -131,7 +131,7 @@ public class QBExamPresenter extends BasePresenter<QuestionBankModel.ExamSubmitC
      */
     public void submitExam(long id, String courseTitle, final String resId, final String resName, String
             answers, String duration) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("course_title", courseTitle);
@@ -175,7 +175,7 @@ public class QBExamPresenter extends BasePresenter<QuestionBankModel.ExamSubmitC
     public void submitExamOrSaveLocal(boolean online, long id, String courseTitle, long resId, final
     String resName, String
                                               answers, String duration, int total) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("course_title", courseTitle);
@@ -223,7 +223,7 @@ public class QBExamPresenter extends BasePresenter<QuestionBankModel.ExamSubmitC
      * 加载收藏题目的id
      */
     public void loadQuestionIds(String courseTitle) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("course_title", courseTitle);
@@ -248,7 +248,7 @@ public class QBExamPresenter extends BasePresenter<QuestionBankModel.ExamSubmitC
      * result together with the id.
      */
     public void queryFavorite(final long id) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("id", id + "");
@@ -272,7 +272,7 @@ public class QBExamPresenter extends BasePresenter<QuestionBankModel.ExamSubmitC
      * detail object.
      */
     public void changeFavorite(final QuestionListResp.QuestionDetail detail) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
         map.put("id", detail.getId() + "");

@@ -19,6 +19,8 @@ import com.alnorex.android.httplibrary.network.HttpSubscriber;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.RequestBody;
+
 public class FindPwdPresenter extends BasePresenter<UserModel.UserStateCallback> {
 
     private UserModel model;
@@ -34,7 +36,7 @@ public class FindPwdPresenter extends BasePresenter<UserModel.UserStateCallback>
     public void sendCode(String mobile, String pwd) {
         String text = mobile + "#" + pwd + "#" + UserSession.getOrigin();
         String encrypt = AesCipher.encryptToHex("example key 1234", text, "example iv 12345");
-        String param = StringEncoder.encode(encrypt);
+        RequestBody param = StringEncoder.encode(encrypt);
         model.sendFindPwdCode(param,
                 getLifecycle(),
                 new HttpSubscriber<SignCodeResult>(EApp.getContext(), true) {

@@ -20,6 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.RequestBody;
+
 public class LoginPresenter extends BasePresenter<UserModel.UserToggleCallback> {
 
     private UserModel model;
@@ -66,7 +68,7 @@ public class LoginPresenter extends BasePresenter<UserModel.UserToggleCallback> 
     public void sendEncryptedCode(String mobile, String pwd) {
         String text = mobile + "#" + pwd + "#" + UserSession.getOrigin();
         String encrypt = AesCipher.encryptToHex("example key 1234", text, "example iv 12345");
-        String param = StringEncoder.encode(encrypt);
+        RequestBody param = StringEncoder.encode(encrypt);
         model.sendSignInCode(param, getLifecycle(), new HttpSubscriber<SignCodeResult>(EApp.getContext(), true) {
             @Override
             public void onSuccess(SignCodeResult newInfoBean) {

@@ -21,6 +21,8 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.RequestBody;
+
 public class RegistPresenter extends BasePresenter<UserModel.UserActionCallback> {
 
     private UserModel model;
@@ -36,7 +38,7 @@ public class RegistPresenter extends BasePresenter<UserModel.UserActionCallback>
     public void sendCode(String mobile, String pwd) {
         String text = mobile + "#" + pwd + "#" + UserSession.getOrigin();
         String encrypt = AesCipher.encryptToHex("example key 1234", text, "example iv 12345");
-        String param = StringEncoder.encode(encrypt);
+        RequestBody param = StringEncoder.encode(encrypt);
         model.sendSignUpCode(param,
                 getLifecycle(),
                 new HttpSubscriber<SignCodeResult>(EApp.getContext(), true) {
