@@ -352,7 +352,7 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
                 @Override
                 public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     selectedPosition=position;
-                    LiveCatalogListBean catalog = liveAdapter.getItem(position);
+                    LiveCatalogListBean catalog = (LiveCatalogListBean) liveAdapter.getItem(position);
                     switch (view.getId()) {
                         case R.id.tv_course_catalog_live_download:
                             downloadLive(position, catalog);
@@ -474,7 +474,7 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
                 @Override
                 public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     selectedPosition=position;
-                    VodBean vodBean = vodAdapter.getItem(position);
+                    VodBean vodBean = (VodBean) vodAdapter.getItem(position);
                     switch (view.getId()) {
                         case R.id.tv_course_catalog_live_download:
                             TextView tvDownload = (TextView) view;

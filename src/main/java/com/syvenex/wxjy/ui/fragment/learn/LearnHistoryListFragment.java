@@ -85,7 +85,7 @@ public class LearnHistoryListFragment extends BaseFragment<LearnHistoryPresenter
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LearnHistoryBean bean = LearnHistoryListFragment.this.adapter.getItem(position);
+                LearnHistoryBean bean = (LearnHistoryBean) LearnHistoryListFragment.this.adapter.getItem(position);
 
                 // res_name must be non-null, because switching on a null String throws
                 // NullPointerException. Only "vod" and "playback" open a player. "webcast" and any

@@ -78,7 +78,7 @@ public class LearnLiveNoticeFragment extends BaseFragment<LiveNoticePresenter> i
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                LiveNoticeBean item = LearnLiveNoticeFragment.this.adapter.getItem(position);
+                LiveNoticeBean item = (LiveNoticeBean) LearnLiveNoticeFragment.this.adapter.getItem(position);
                 // Status 0 and 3 only show a toast, and 1 or 2 open the player with the notice id.
                 // Any other value does nothing.
                 if (item.getLive_status()==0){
