@@ -1,80 +1,141 @@
 package com.syvenex.wxjy.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.alnorex.android.httplibrary.bean.custom.NewsListBean;
+import com.alnorex.android.httplibrary.bean.custom.NoticeListBean;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.google.gson.Gson;
+import com.syvenex.sbase.util.SpUtils;
+import com.syvenex.wxjy.EApp;
 import com.syvenex.wxjy.entity.CourseCacheEntity;
 import com.syvenex.wxjy.entity.HomeSearchHistoryEntity;
-import com.syvenex.wxjy.entity.MyOpenHelper;
-import com.syvenex.wxjy.entity.NoticeEntity;
-import com.syvenex.wxjy.greendao.gen.CourseCacheEntityDao;
-import com.syvenex.wxjy.greendao.gen.DaoMaster;
-import com.syvenex.wxjy.greendao.gen.DaoSession;
-import com.syvenex.wxjy.greendao.gen.HomeSearchHistoryEntityDao;
-import com.syvenex.wxjy.greendao.gen.NoticeEntityDao;
+import com.syvenex.wxjy.model.home.HomeSearchModel;
+import com.syvenex.wxjy.util.cache.CacheManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/** The app's database (through EApp's DaoSession) and its question cache. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class StorageTest {
-    private DaoSession session;
 
     @Before
-    public void openDatabase() {
-        MyOpenHelper helper = new MyOpenHelper(RuntimeEnvironment.getApplication(), "kt_wxjy");
-        session = new DaoMaster(helper.getWritableDatabase()).createDefaultSession();
+    public void runIoWorkInline() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        SpUtils.put("id", "7");
+    }
+
+    @After
+    public void reset() throws Exception {
+        RxJavaPlugins.reset();
+        // App.onCreate sets Glide's view tag id, which Glide allows once per process; the next test starts the app again.
+        for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
+            Field field = ViewTarget.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("tagId") ? null : false);
+        }
     }
 
     @Test
-    public void searchHistoryIsListedNewestFirst() {
-        HomeSearchHistoryEntityDao dao = session.getHomeSearchHistoryEntityDao();
-        dao.insert(history("old", 1000));
-        dao.insert(history("new", 2000));
-        List<HomeSearchHistoryEntity> list = dao.queryBuilder().orderDesc(HomeSearchHistoryEntityDao.Properties.Time).list();
-        assertEquals("new", list.get(0).getKeyword());
-        assertEquals("old", list.get(1).getKeyword());
-        dao.deleteAll();
-        assertEquals(0, dao.count());
+    public void searchHistoryIsListedNewestFirstAndCleared() throws Exception {
+        HomeSearchModel model = new HomeSearchModel();
+        model.insertHistory("", new TestObserver<>());
+        model.insertHistory("math", new TestObserver<>());
+        Thread.sleep(5);
+        TestObserver<Boolean> inserted = new TestObserver<>();
+        model.insertHistory("english", inserted);
+        inserted.assertValue(true);
+
+        TestObserver<List<HomeSearchHistoryEntity>> history = new TestObserver<>();
+        model.loadHistory(history);
+        List<HomeSearchHistoryEntity> list = history.values().get(0);
+        assertEquals(2, list.size());
+        assertEquals("english", list.get(0).getKeyword());
+        assertEquals("math", list.get(1).getKeyword());
+
+        model.clearHistory(new TestObserver<>());
+        TestObserver<List<HomeSearchHistoryEntity>> cleared = new TestObserver<>();
+        model.loadHistory(cleared);
+        assertTrue(cleared.values().get(0).isEmpty());
     }
 
     @Test
-    public void noticesAndCoursesAreKeptPerUser() {
-        NoticeEntity notice = new NoticeEntity();
-        notice.setNoticeId("n1");
-        notice.setUserId("7");
-        notice.setIs_read(2);
-        session.getNoticeEntityDao().insert(notice);
-        session.getNoticeEntityDao().detachAll();
-        List<NoticeEntity> notices = session.getNoticeEntityDao().queryBuilder()
-                .where(NoticeEntityDao.Properties.UserId.eq("7")).list();
-        assertEquals("n1", notices.get(0).getNoticeId());
-        assertEquals(2, notices.get(0).getIs_read());
-        assertEquals(0, session.getNoticeEntityDao().queryBuilder().where(NoticeEntityDao.Properties.UserId.eq("8")).count());
+    public void noticesAreKeptPerUserAndNewsOnce() {
+        Gson gson = new Gson();
+        NoticeListBean notice = gson.fromJson("{\"id\":\"n1\",\"title\":\"t\",\"is_read\":2}", NoticeListBean.class);
+        CacheDbHelper.saveNotice(notice);
+        CacheDbHelper.saveNotice(notice);
+        assertEquals(1, CacheDbHelper.getNoticeList().size());
+        assertEquals("n1", CacheDbHelper.getNoticeList().get(0).getNoticeId());
 
-        CourseCacheEntity course = new CourseCacheEntity();
-        course.setCatalogId("c1");
-        course.setVodId("v1");
-        course.setUserId("7");
-        course.setTeching_type(2);
-        session.getCourseCacheEntityDao().insert(course);
-        CourseCacheEntityDao dao = session.getCourseCacheEntityDao();
-        assertEquals(1, dao.queryBuilder().where(CourseCacheEntityDao.Properties.CatalogId.eq("c1")).count());
-        assertEquals(1, dao.queryBuilder().where(CourseCacheEntityDao.Properties.VodId.eq("v1")).count());
-        dao.deleteByKey(course.getId());
-        assertEquals(0, dao.count());
+        SpUtils.put("id", "8");
+        assertTrue(CacheDbHelper.getNoticeList().isEmpty());
+        CacheDbHelper.saveNotice(notice);
+        assertEquals(1, CacheDbHelper.getNoticeList().size());
+
+        NewsListBean news = gson.fromJson("{\"id\":\"42\",\"title\":\"t\"}", NewsListBean.class);
+        CacheDbHelper.saveNews(news);
+        CacheDbHelper.saveNews(news);
+        assertTrue(CacheDbHelper.hasNews("42"));
+        assertEquals(1, EApp.getInstance().getDaoSession().getNewsEntyDao().count());
     }
 
-    private static HomeSearchHistoryEntity history(String keyword, long time) {
-        HomeSearchHistoryEntity entity = new HomeSearchHistoryEntity();
-        entity.setKeyword(keyword);
-        entity.setTime(time);
+    @Test
+    public void courseCacheIsFoundByCatalogAndSavedOncePerVod() {
+        CacheDbHelper.saveCourseCacheByVodId(course("c1", "v1", "/f/v1.mp4"));
+        CacheDbHelper.saveCourseCacheByVodId(course("c1", "v1", "/f/v1.mp4"));
+        CacheDbHelper.saveCourseCacheByCatalog(course("c2", null, "http://live"));
+        CacheDbHelper.saveCourseCacheByCatalog(course("c2", null, "http://live"));
+
+        assertEquals(1, CacheDbHelper.getCourseCacheByCatalog("c1").size());
+        assertEquals("v1", CacheDbHelper.getCourseCacheByCatalog("c1").get(0).getVodId());
+        List<CourseCacheEntity> all = CacheDbHelper.getCourseCacheList();
+        assertEquals(2, all.size());
+        assertEquals("c2", all.get(0).getCatalogId());
+
+        CacheDbHelper.deleteCourseCacheByFilePath("/f/v1.mp4");
+        assertTrue(CacheDbHelper.getCourseCacheByCatalog("c1").isEmpty());
+        SpUtils.put("id", "8");
+        assertTrue(CacheDbHelper.getCourseCacheList().isEmpty());
+    }
+
+    @Test
+    public void cacheGroupsKeepKeysApart() {
+        CacheManager cache = CacheManager.getInstance();
+        cache.save("paper_id5", "[{\"a\":1}]", "question");
+        cache.save("chapter_unit_id7", "[]", "question");
+        cache.save("paper5", "{\"status\":1}", "answer");
+
+        assertEquals("[{\"a\":1}]", cache.get("paper_id5", "question"));
+        assertNull(cache.getString("paper_id5", "answer"));
+        cache.remove("chapter_unit_id7", "question");
+        assertNull(cache.get("chapter_unit_id7", "question"));
+        assertEquals("[{\"a\":1}]", cache.getString("paper_id5", "question"));
+
+        cache.remove("question");
+        assertNull(cache.get("paper_id5", "question"));
+        assertEquals("{\"status\":1}", cache.getString("paper5", "answer"));
+    }
+
+    private static CourseCacheEntity course(String catalogId, String vodId, String filePath) {
+        CourseCacheEntity entity = new CourseCacheEntity();
+        entity.setCatalogId(catalogId);
+        entity.setVodId(vodId);
+        entity.setFile_path(filePath);
+        entity.setTeching_type(vodId != null ? 2 : 1);
         return entity;
     }
 }
