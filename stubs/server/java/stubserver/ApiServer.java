@@ -954,7 +954,7 @@ public class ApiServer {
         String k = Integer.toHexString((s(u, "id") + ":" + id).hashCode());
         String name = s(u, "nickname").isEmpty() ? s(u, "phone") : s(u, "nickname");
         return obj("id", id, "title", title, "course_id", courseId, "owner_id", id, "k", k, "uname", name, "uid", u.get("id").getAsLong(),
-                "site_url", "{base}gensee", "number", id, "play_url", "{base}media/live/" + id + ".mp4", "record_start_time", start);
+                "site_url", "{base}gensee/" + id, "number", id, "play_url", "{base}media/live/" + id + ".mp4", "record_start_time", start);
     }
 
     private JsonObject vod(JsonObject v) {
