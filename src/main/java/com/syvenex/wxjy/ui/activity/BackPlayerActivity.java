@@ -802,7 +802,7 @@ public class BackPlayerActivity extends BaseMvpActivity implements VodSite.OnVod
     }
 
     @Override
-    public void onLiveError(String errorMsg) {
+    public void showError(String errorMsg) {
         dismissLoading();
         showToast2(errorMsg);
     }

@@ -539,7 +539,7 @@ public class LivePlayerActivity extends BaseMvpActivity implements OnPlayListene
      * After a load error the screen stays open, showing only the message.
      */
     @Override
-    public void onLoadError(String msg) {
+    public void showError(String msg) {
         dismissLoading();
         showToast2(msg);
     }

@@ -146,7 +146,7 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
         // empty (for example after a null first page), every tap refetches.
         if (wareList.size() <= 0) {
             showLoading();
-            ((CourseCatalogListPresenter) presenter).getCourseWares(courseId, pageIndex, pageSize);
+            ((CourseCatalogListPresenter) presenter).loadCourseWares(courseId, pageIndex, pageSize);
         }
         rclvCataListView.setVisibility(View.GONE);
         rclvWare.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
         wareAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                ((CourseCatalogListPresenter) presenter).getCourseWares(courseId, pageIndex, pageSize);
+                ((CourseCatalogListPresenter) presenter).loadCourseWares(courseId, pageIndex, pageSize);
             }
         }, rclvWare);
     }
@@ -273,7 +273,7 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
         // Only course info is requested here. The catalog request follows from onCourseInfo, and
         // the loading indicator is dismissed in the catalog callbacks.
         showLoading();
-        ((CourseCatalogListPresenter) presenter).getCourseInfo(courseId, disciplineId);
+        ((CourseCatalogListPresenter) presenter).loadCourseInfo(courseId, disciplineId);
     }
 
     protected CourseCatalogListPresenter newPresenter() {
@@ -320,17 +320,17 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
             case 0:
                 tvTechType.setText("学习方式：直播");
                 tvTabFirst.setText("直播目录");
-                ((CourseCatalogListPresenter) presenter).getLiveCatalogs(info.getId());
+                ((CourseCatalogListPresenter) presenter).loadLiveCatalog(info.getId());
                 break;
             case 1:
                 tvTechType.setText("学习方式：点播");
                 tvTabFirst.setText("点播目录");
-                ((CourseCatalogListPresenter) presenter).getVodCatalogs(info.getId());
+                ((CourseCatalogListPresenter) presenter).loadVodCatalog(info.getId());
                 break;
             default:
                 tvTechType.setText("学习方式：未知");
                 tvTabFirst.setText("目录");
-                ((CourseCatalogListPresenter) presenter).getLiveCatalogs(info.getId());
+                ((CourseCatalogListPresenter) presenter).loadLiveCatalog(info.getId());
                 break;
         }
 
@@ -523,7 +523,7 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
 
     private void requestVodUrl(int position, VodBean vodBean) {
         showLoading();
-        ((CourseCatalogListPresenter) presenter).getVodDetail(position, vodBean.getId());
+        ((CourseCatalogListPresenter) presenter).loadVodInfo(position, vodBean.getId());
     }
 
 
@@ -599,7 +599,7 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
         cacheEntity.setCourse_id(vodBean.getCourse_id());
         // The catalog id is read from the adapter at position, so position must still index the
         // same vodAdapter item as when the detail was requested.
-        cacheEntity.setCatalogId(vodAdapter.getItem(position).getId());
+        cacheEntity.setCatalogId(((VodBean) vodAdapter.getItem(position)).getId());
         cacheEntity.setFile_path(vodBean.getFile_path());
         cacheEntity.setFile_size(vodBean.getFile_size());
         cacheEntity.setFile_type(vodBean.getFile_type());
@@ -629,7 +629,7 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
      */
     private void saveLiveCache(int position) {
         CourseCacheEntity entity = new CourseCacheEntity();
-        entity.setCatalogId(liveAdapter.getItem(position).getId());
+        entity.setCatalogId(((LiveCatalogListBean) liveAdapter.getItem(position)).getId());
         entity.setCourse_id(selectedLiveCatalog.getCourse_id());
         entity.setPlayBackId(liveInfo.getId());
         entity.setLiveId(liveInfo.getOwner_id());
@@ -697,7 +697,7 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
     }
 
     @Override
-    public void onError(String message) {
+    public void showError(String message) {
         // Load-more is completed on any error, so the footer does not stay in the loading state
         // even when the failing request was not a courseware page.
         wareAdapter.loadMoreComplete();
@@ -711,7 +711,7 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
             // Set only for published catalogs, and later read by saveLiveCache.
             selectedLiveCatalog = catalog;
             showLoading();
-            ((CourseCatalogListPresenter) presenter).getLiveInfo(position, catalog.getCourse_playback_id());
+            ((CourseCatalogListPresenter) presenter).loadLiveInfo(position, catalog.getCourse_playback_id());
         } else {
             showToast2("此课程还未同步，请稍后再试");
         }

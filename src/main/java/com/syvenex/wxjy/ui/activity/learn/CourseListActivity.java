@@ -177,7 +177,7 @@ public class CourseListActivity extends BaseMvpActivity implements CourseModel.C
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void showError(String message) {
         hideProgress();
         showToast(message);
     }

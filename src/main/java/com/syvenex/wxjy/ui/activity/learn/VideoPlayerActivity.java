@@ -299,7 +299,7 @@ public class VideoPlayerActivity extends BaseMvpActivity implements VodModel.Vod
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void showError(String message) {
         // On failure only the progress is hidden. No message is shown and the player is never set
         // up.
         hideProgress();

@@ -182,7 +182,7 @@ public class LearnHistoryListFragment extends BaseFragment<LearnHistoryPresenter
     }
 
     @Override
-    public void onLoadError(String msg) {
+    public void showError(String msg) {
         // page is not advanced on error, so the next refresh or load-more asks for the same page
         // again.
         adapter.loadMoreComplete();

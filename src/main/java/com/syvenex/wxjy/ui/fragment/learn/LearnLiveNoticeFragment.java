@@ -129,7 +129,7 @@ public class LearnLiveNoticeFragment extends BaseFragment<LiveNoticePresenter> i
     }
 
     @Override
-    public void onLoadError(String msg) {
+    public void showError(String msg) {
         // Any load error hides the list behind the tap-to-retry empty view.
         refreshLayout.setRefreshing(false);
         showEmptyView();

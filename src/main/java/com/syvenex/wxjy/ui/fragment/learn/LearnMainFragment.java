@@ -237,7 +237,7 @@ public class LearnMainFragment extends BaseFragment<LearMainPresenter> implement
      * A failed purchase load still shows the tabs and hides the empty view.
      */
     @Override
-    public void onLoadError(String msg) {
+    public void showError(String msg) {
         showToast(msg);
         rllStart.setVisibility(View.GONE);
         vEmpty.setVisibility(View.GONE);

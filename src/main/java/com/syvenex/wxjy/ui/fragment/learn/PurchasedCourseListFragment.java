@@ -108,7 +108,7 @@ public class PurchasedCourseListFragment extends BaseFragment implements CourseM
     }
 
     @Override
-    public void onLoadError(String message) {
+    public void showError(String message) {
         // Stops the spinner and tells subscribers that the load failed.
         this.refreshLayout.setRefreshing(false);
         EventBus.getDefault().post(new CodeHolder(-1));
