@@ -9,14 +9,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.alnorex.android.httplibrary.bean.custom.VodBean;
-import com.bumptech.glide.request.target.ViewTarget;
 import com.syvenex.sbase.mvp.BasePresenter;
 import com.syvenex.wxjy.R;
 import com.syvenex.wxjy.TestServer;
 import com.syvenex.wxjy.ui.activity.home.HomeFreeCourseListActivity;
 import com.syvenex.wxjy.ui.adapter.home.ShitingListAdapter;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,16 +29,6 @@ public class BaseMvpActivityTest {
 
     @Rule
     public TestServer server = new TestServer();
-
-    @After
-    public void allowGlideTagIdAgain() throws Exception {
-        // App.onCreate sets Glide's view tag id, which Glide allows once per process.
-        for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
-            Field field = ViewTarget.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, name.equals("tagId") ? null : false);
-        }
-    }
 
     /** The screen's factory hook gives the presenter; its load reaches the screen; destroy detaches it. */
     @Test

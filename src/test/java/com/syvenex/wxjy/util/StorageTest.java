@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.alnorex.android.httplibrary.bean.custom.NewsListBean;
 import com.alnorex.android.httplibrary.bean.custom.NoticeListBean;
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.syvenex.sbase.util.SpUtils;
 import com.syvenex.wxjy.EApp;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import io.reactivex.observers.TestObserver;
@@ -41,12 +39,6 @@ public class StorageTest {
     @After
     public void reset() throws Exception {
         RxJavaPlugins.reset();
-        // App.onCreate sets Glide's view tag id, which Glide allows once per process; the next test starts the app again.
-        for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
-            Field field = ViewTarget.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, name.equals("tagId") ? null : false);
-        }
     }
 
     @Test

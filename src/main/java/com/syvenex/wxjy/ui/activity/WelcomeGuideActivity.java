@@ -65,20 +65,20 @@ public class WelcomeGuideActivity extends BaseActivity {
         initIndicators();
         adapter = new GuideViewPagerAdapter(this, pages);
         viewPager.setAdapter(adapter);
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 selectIndicator(position);
                 if (position == images.length - 1) {
                     tvOKbtn.setVisibility(View.VISIBLE);

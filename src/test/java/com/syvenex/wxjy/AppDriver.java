@@ -1,0 +1,121 @@
+package com.syvenex.wxjy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alnorex.android.httplibrary.bean.custom.LoginResult;
+import com.alnorex.android.httplibrary.network.ApiClient;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.syvenex.sbase.util.RequestEncoder;
+import com.syvenex.sbase.util.UserSession;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/**
+ * Drives the app in tests as a user would: start it, sign in, follow the screens it opens, let work finish.
+ * <p>
+ * Rx time: once a test calls a helper here, Rx's computation scheduler (intervals, timers, countdowns) is a
+ * TestScheduler that moves only with {@link #idle(long)}, together with the main looper's clock.
+ * <p>
+ * Also Robolectric's per-test hook (META-INF/services): before each test's app start it allows Glide's view tag
+ * id again (App.onCreate sets it, which Glide allows once per JVM) and resets RxJavaPlugins.
+ */
+public class AppDriver implements TestEnvironmentLifecyclePlugin {
+
+    private static TestScheduler clock;
+    private static final AtomicInteger running = new AtomicInteger();
+
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
+                Field field = ViewTarget.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, name.equals("tagId") ? null : false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        RxJavaPlugins.reset();
+        clock = null;
+    }
+
+    private static void useClock() {
+        if (clock == null) {
+            clock = new TestScheduler();
+            RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+            RxJavaPlugins.setScheduleHandler(r -> () -> {
+                running.incrementAndGet();
+                try {
+                    r.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        }
+    }
+
+    /** Signs in on the server with the app's own request and saves the session as LoginPresenter does. */
+    public static void login(String phone, String password) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("name", phone);
+        params.put("password", password);
+        params.put("origin", UserSession.getOrigin());
+        LoginResult result = ApiClient.getInstance().getApiService().signInByP(RequestEncoder.encode(params)).blockingFirst();
+        UserSession.saveUser("", result.getInfo(), result.getToken());
+    }
+
+    /** Takes the next activity the app started, checks its class, builds it with that intent and sets it up. */
+    public static <T extends Activity> T next(Class<T> cls) {
+        useClock();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started, expected " + cls.getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Lets Rx work on other threads finish and runs the main looper until both are quiet. */
+    public static void idle() {
+        useClock();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
+            boolean busy = !main.isIdle() || running.get() > 0;
+            main.idle();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Lets ms of time pass (Rx computation and main looper clocks) in 100 ms steps, idling between. */
+    public static void idle(long ms) {
+        useClock();
+        idle();
+        for (long left = ms; left > 0; left -= 100) {
+            long step = Math.min(100, left);
+            clock.advanceTimeBy(step, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS);
+            idle();
+        }
+    }
+}
