@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -35,12 +36,14 @@ public class StorageTest {
     @Before
     public void runIoWorkInline() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         SpUtils.put("id", "7");
     }
 
     @After
     public void reset() throws Exception {
         RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
         // App.onCreate sets Glide's view tag id, which Glide allows once per process; the next test starts the app again.
         for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
             Field field = ViewTarget.class.getDeclaredField(name);

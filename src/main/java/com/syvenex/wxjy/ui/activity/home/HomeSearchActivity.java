@@ -135,10 +135,10 @@ public class HomeSearchActivity extends BaseMvpActivity implements HomeSearchMod
                     }
                     else{
                         hideKeyboard();
-                        // The same keyword goes to both search and searchCourses.
+                        // The same keyword goes to both insertHistory and searchCourses.
                         showLoading();
 
-                        ((HomeSearchPresenter) presenter).search(keyword);
+                        ((HomeSearchPresenter) presenter).insertHistory(keyword);
                         ((HomeSearchPresenter) presenter).searchCourses(keyword);
                     }
                     return true;
@@ -163,7 +163,7 @@ public class HomeSearchActivity extends BaseMvpActivity implements HomeSearchMod
             @Override
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap on a child view of a history row reruns only the course search, not
-                // search(keyword).
+                // insertHistory(keyword).
                 String keyword = historyAdapter.getItem(position).getKeyword();
                 showLoading();
                 ((HomeSearchPresenter) presenter).searchCourses(keyword);

@@ -194,7 +194,7 @@ public class HomeVodActivity extends BaseMvpActivity implements DisciplineVodVie
 
     @Override
     protected void initListeners() {
-        // onVodsLoaded or onLoadError closes the loading dialog. onDisciplinesLoaded does not, so
+        // onVodsLoaded or showError closes the loading dialog. onDisciplinesLoaded does not, so
         // the dialog tracks only the replay request.
         showLoading();
         ((HomeVodPresenter) presenter).loadVodReplays(3);
@@ -227,7 +227,7 @@ public class HomeVodActivity extends BaseMvpActivity implements DisciplineVodVie
 
     @Override
     public void onVodsLoaded(List<VodBean> list) {
-        // Only this callback and onLoadError close the loading dialog.
+        // Only this callback and showError close the loading dialog.
         dismissLoading();
 
         replayList.clear();
@@ -238,7 +238,7 @@ public class HomeVodActivity extends BaseMvpActivity implements DisciplineVodVie
     }
 
     @Override
-    public void onLoadError(String msg) {
+    public void showError(String msg) {
         dismissLoading();
     }
 

@@ -112,7 +112,7 @@ public class NewsListActivity extends BaseMvpActivity implements NewsModel.NewsC
     }
 
     @Override
-    public void onNewsError(String msg) {
+    public void showError(String msg) {
         refreshLayout.setRefreshing(false);
         dismissLoading();
 
@@ -187,7 +187,7 @@ public class NewsListActivity extends BaseMvpActivity implements NewsModel.NewsC
 
     @Override
     protected void initListeners() {
-        // Shows the pull indicator for the first load. onNewsLoaded or onNewsError turns it off.
+        // Shows the pull indicator for the first load. onNewsLoaded or showError turns it off.
         refreshLayout.setRefreshing(true);
         ((NewsPresenter) presenter).loadNews();
     }

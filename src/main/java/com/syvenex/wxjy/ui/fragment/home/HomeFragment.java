@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
 
     }
 }

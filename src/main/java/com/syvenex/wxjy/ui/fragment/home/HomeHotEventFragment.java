@@ -137,7 +137,7 @@ public class HomeHotEventFragment extends BaseFragment implements AdModel.AdList
         super.onVisible();
         // The request is rebuilt each time the page becomes visible, so the exam type is read
         // fresh on every load.
-        Map<String, String> prams = new HashMap<>();
+        HashMap<String, String> prams = new HashMap<>();
         prams.put("res_name", "home_page");
         prams.put("platform", "andorid");
         prams.put("exam_type", SettingsStore.getExamType() + "");
@@ -156,7 +156,7 @@ public class HomeHotEventFragment extends BaseFragment implements AdModel.AdList
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         dismissLoading();
     }
 

@@ -155,7 +155,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsModel.NewsCall
     }
 
     @Override
-    public void onError(String error) {
+    public void showError(String error) {
         dismissLoading();
         // The loading indicator is always dismissed, but a null or empty message shows no toast.
         if (!TextUtils.isEmpty(error)) {

@@ -149,7 +149,7 @@ public class HomeSelectOnlineCourseFragment extends BaseFragment implements VodS
      * Errors are ignored, and the grid keeps whatever it last showed.
      */
     @Override
-    public void onError(String error) {
+    public void showError(String error) {
 
     }
 

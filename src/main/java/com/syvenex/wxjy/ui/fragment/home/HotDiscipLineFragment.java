@@ -43,7 +43,7 @@ public class HotDiscipLineFragment extends BaseFragment {
     }
 
     @Override
-    public void onError(String error) {
+    public void showError(String error) {
 
     }
 }
