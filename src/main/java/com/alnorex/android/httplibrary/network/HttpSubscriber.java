@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alnorex.android.httplibrary.exception.ApiException;
+import com.alnorex.android.httplibrary.exception.ApiResult;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -50,7 +52,7 @@ public abstract class HttpSubscriber<T> implements Observer<T> {
             if (httpException.code() == 401) {
                 onTokenExpired();
             } else {
-                onFailure(httpException.code(), httpException.message());
+                onFailure(httpException.code(), bodyMessage(httpException));
             }
         } else if (e instanceof ApiException) {
             onFailure(((ApiException) e).getCode(), e.getMessage());
@@ -63,5 +65,20 @@ public abstract class HttpSubscriber<T> implements Observer<T> {
 
     @Override
     public void onComplete() {
+    }
+
+    /**
+     * The server's error body is {"code", "message"}: its message is the one to show; without one
+     * the HTTP reason phrase stands.
+     */
+    private static String bodyMessage(HttpException e) {
+        try {
+            ApiResult result = new Gson().fromJson(e.response().errorBody().string(), ApiResult.class);
+            if (result != null && result.getMessage() != null) {
+                return result.getMessage();
+            }
+        } catch (Exception ignored) {
+        }
+        return e.message();
     }
 }

@@ -342,10 +342,10 @@ public class UserModel extends BaseModel {
 
 	public interface UserActionCallback extends BaseView {
 
-		void onStart();
+		void onCodeSent();
 
 		/**
-		 * The four callbacks that follow share onStart, onError and an (id, flag) pair. They
+		 * The four callbacks that follow share onCodeSent, onError and an (id, flag) pair. They
 		 * differ only in how they close: onFinish here, onComplete in UserStateCallback and
 		 * UserSettingsCallback, and nothing in UserToggleCallback.
 		 */
@@ -362,7 +362,7 @@ public class UserModel extends BaseModel {
 	 */
 	public interface UserToggleCallback extends BaseView {
 
-		void onStart();
+		void onCodeSent();
 
 		void onToggled(long id, boolean flag);
 
@@ -372,7 +372,7 @@ public class UserModel extends BaseModel {
 
 	public interface UserStateCallback extends BaseView {
 
-		void onStart();
+		void onCodeSent();
 
 		void onStateChanged(long id, boolean flag);
 
@@ -384,7 +384,7 @@ public class UserModel extends BaseModel {
 
 	public interface UserSettingsCallback extends BaseView {
 
-		void onStart();
+		void onCodeSent();
 
 		void onSwitchChanged(long id, boolean flag);
 

@@ -37,7 +37,7 @@ public class ChangePwdPresenter extends BasePresenter<UserModel.UserSettingsCall
             @Override
             public void onSuccess(SignCodeResult newInfoBean) {
                 super.onSuccess(newInfoBean);
-                getView().onStart();
+                getView().onCodeSent();
             }
 
             @Override

@@ -43,7 +43,7 @@ public class FindPwdPresenter extends BasePresenter<UserModel.UserStateCallback>
                     @Override
                     public void onSuccess(SignCodeResult newInfoBean) {
                         super.onSuccess(newInfoBean);
-                        getView().onStart();
+                        getView().onCodeSent();
                     }
 
                     @Override

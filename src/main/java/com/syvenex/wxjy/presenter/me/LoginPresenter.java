@@ -73,7 +73,7 @@ public class LoginPresenter extends BasePresenter<UserModel.UserToggleCallback> 
             @Override
             public void onSuccess(SignCodeResult newInfoBean) {
                 super.onSuccess(newInfoBean);
-                getView().onStart();
+                getView().onCodeSent();
             }
 
             @Override

@@ -45,7 +45,7 @@ public class RegistPresenter extends BasePresenter<UserModel.UserActionCallback>
                     @Override
                     public void onSuccess(SignCodeResult newInfoBean) {
                         super.onSuccess(newInfoBean);
-                        getView().onStart();
+                        getView().onCodeSent();
                     }
 
                     @Override

@@ -280,7 +280,7 @@ public class FindPwdActivity extends BaseMvpActivity implements VerificationCode
     }
 
     @Override
-    public void onRequestFailed(String message) {
+    public void showError(String message) {
         // Only the loading indicator is dismissed. The message is not shown.
         dismissLoading();
     }

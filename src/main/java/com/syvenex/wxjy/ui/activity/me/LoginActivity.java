@@ -61,7 +61,7 @@ public class LoginActivity extends BaseMvpActivity implements UserModel.UserTogg
     CheckBox chbPrivate;
 
     /**
-     * Set when a login request is sent and cleared only in onLoginFailed, so taps while a request
+     * Set when a login request is sent and cleared only in showError, so taps while a request
      * is pending send nothing.
      */
     private boolean isLoggingIn = false;
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseMvpActivity implements UserModel.UserTogg
 
 
     @Override
-    public void onNeedLogin() {
+    public void onCodeSent() {
 
     }
 
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseMvpActivity implements UserModel.UserTogg
     }
 
     @Override
-    public void onLoginFailed(String msg) {
+    public void showError(String msg) {
         // An empty message shows no toast, but the button is still reset so the user can retry.
         if (!TextUtils.isEmpty(msg)) {
             showToast2(msg);

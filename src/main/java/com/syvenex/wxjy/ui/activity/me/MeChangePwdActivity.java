@@ -274,7 +274,7 @@ public class MeChangePwdActivity extends BaseMvpActivity implements UserModel.Us
   }
 
   @Override
-  public void onChangeError(String errorInfo) {
+  public void showError(String errorInfo) {
     dismissLoading();
     showToast2(errorInfo);
     // The code button is re-enabled at once so a new code can be requested after a failure.

@@ -16,7 +16,7 @@ import com.syvenex.wxjy.presenter.me.NoticeDetailPresenter;
 
 /**
  * Only the title bar is set up: back button and a fixed title. initData loads nothing and
- * onLoadError ignores errors.
+ * showError ignores errors.
  */
 public class MeNoticeDetailActivity extends BaseMvpActivity implements NoticeModel.NoticeCallback {
 
@@ -62,7 +62,7 @@ public class MeNoticeDetailActivity extends BaseMvpActivity implements NoticeMod
   }
 
   @Override
-  public void onLoadError(String errorInfo) {
+  public void showError(String errorInfo) {
 
   }
 

@@ -79,7 +79,7 @@ public class MeNoticeListActivity extends BaseMvpActivity implements NoticeModel
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setImageResource(R.mipmap.icon_back);
         tvTitle.setText("通知");
-        // The spinner stays on until the first onNoticeList or onLoadError call turns it off.
+        // The spinner stays on until the first onNoticeList or showError call turns it off.
         refreshLayout.setRefreshing(true);
         // noticeList is the list handed to the adapter, and onNoticeList fills it in place.
         adapter = new NoticeListAdapter(R.layout.list_item_notice_list, noticeList);
@@ -163,7 +163,7 @@ public class MeNoticeListActivity extends BaseMvpActivity implements NoticeModel
     }
 
     @Override
-    public void onLoadError(String msg) {
+    public void showError(String msg) {
         refreshLayout.setRefreshing(false);
     }
 }

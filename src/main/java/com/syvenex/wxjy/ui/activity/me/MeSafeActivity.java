@@ -42,7 +42,7 @@ public class MeSafeActivity extends BaseActivity {
 
     @OnClick(R.id.ll_me_safe_destory)
     void toDestory() {
-
+        startActivity2(AccountDestoryActivity.class, null);
     }
 
     @Override

@@ -304,7 +304,7 @@ public class RegistActivity extends BaseMvpActivity implements VerificationCodeV
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         dismissLoading();
         showToast2(msg);
     }

@@ -150,7 +150,7 @@ public class SettingActivity extends BaseMvpActivity implements UserModel.SignCo
                         dialog.dismiss();
 
                         // The loading indicator stays up until the presenter answers through
-                        // onSuccess or onLogoutFailure, which both dismiss it.
+                        // onSuccess or showError, which both dismiss it.
                         showLoading();
 
                         ((SettPresenter) presenter).logout();
@@ -260,7 +260,7 @@ public class SettingActivity extends BaseMvpActivity implements UserModel.SignCo
      * On failure the session is left as is; only the loader is removed and the reason shown.
      */
     @Override
-    public void onLogoutFailure(String reason) {
+    public void showError(String reason) {
         dismissLoading();
 
         showToast2(reason);

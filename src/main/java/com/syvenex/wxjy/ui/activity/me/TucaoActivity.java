@@ -67,7 +67,7 @@ public class TucaoActivity extends BaseMvpActivity implements FeedBackModel.Feed
 
         String deviceToken = DeviceInfo.getDeviceId(this);
 
-        // The loader stays up until onFeedBackSubmitted or onFeedBackFailure dismisses it.
+        // The loader stays up until onFeedBackSubmitted or showError dismisses it.
         showLoading();
         ((FeedBackPresenter) presenter).submitFeedBack(mobile, content, deviceToken);
     }
@@ -123,7 +123,7 @@ public class TucaoActivity extends BaseMvpActivity implements FeedBackModel.Feed
     }
 
     @Override
-    public void onFeedBackFailure(String reason) {
+    public void showError(String reason) {
         dismissLoading();
         showToast2(reason);
     }

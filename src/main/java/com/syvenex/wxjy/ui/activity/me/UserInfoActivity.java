@@ -362,7 +362,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
 
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         dismissLoading();
         showToast2(msg);
     }

@@ -146,7 +146,7 @@ public class UserInfoEditActivity extends BaseMvpActivity<UserEditPresenter> imp
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         dismissLoading();
         showToast2(msg);
     }

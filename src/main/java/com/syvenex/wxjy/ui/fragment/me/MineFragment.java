@@ -33,6 +33,7 @@ import com.alnorex.android.httplibrary.bean.custom.NoticeListBean;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -151,6 +152,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.MineView
 
     @Override
     protected void initViews() {
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -198,7 +200,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.MineView
     }
 
     @Override
-    public void onLoadError(String msg) {
+    public void showError(String msg) {
         dismissLoading();
         showToast(msg);
     }
@@ -259,7 +261,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.MineView
     }
 
     @Override
-    public void onNoticeLoaded(List<NoticeListBean> list) {
+    public void showNotices(List<NoticeListBean> list) {
         // The red dot shows when at least one notice comes back; a null or empty list hides it (0
         // is VISIBLE, 8 is GONE).
         if (list == null || list.size() <= 0) {
@@ -270,7 +272,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.MineView
     }
 
     @Override
-    public void onLoggedOut() {
+    public void hideLoading() {
         showLoggedOutUi();
     }
 }
