@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -34,7 +35,7 @@ import io.reactivex.schedulers.TestScheduler;
  * TestScheduler that moves only with {@link #idle(long)}, together with the main looper's clock.
  * <p>
  * Also Robolectric's per-test hook (META-INF/services): before each test's app start it allows Glide's view tag
- * id again (App.onCreate sets it, which Glide allows once per JVM) and resets RxJavaPlugins.
+ * id again (App.onCreate sets it, which Glide allows once per JVM) and resets RxJavaPlugins and RxAndroidPlugins.
  */
 public class AppDriver implements TestEnvironmentLifecyclePlugin {
 
@@ -53,6 +54,7 @@ public class AppDriver implements TestEnvironmentLifecyclePlugin {
             throw new IllegalStateException(e);
         }
         RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
         clock = null;
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -33,12 +34,14 @@ public class StorageTest {
     @Before
     public void runIoWorkInline() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         SpUtils.put("id", "7");
     }
 
     @After
     public void reset() throws Exception {
         RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
     }
 
     @Test
