@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.alnorex.android.httplibrary.bean.custom.NewsListBean;
 import com.alnorex.android.httplibrary.bean.custom.NoticeListBean;
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.syvenex.sbase.util.SpUtils;
 import com.syvenex.wxjy.EApp;
@@ -21,9 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -35,18 +34,14 @@ public class StorageTest {
     @Before
     public void runIoWorkInline() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         SpUtils.put("id", "7");
     }
 
     @After
     public void reset() throws Exception {
         RxJavaPlugins.reset();
-        // App.onCreate sets Glide's view tag id, which Glide allows once per process; the next test starts the app again.
-        for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
-            Field field = ViewTarget.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, name.equals("tagId") ? null : false);
-        }
+        RxAndroidPlugins.reset();
     }
 
     @Test
