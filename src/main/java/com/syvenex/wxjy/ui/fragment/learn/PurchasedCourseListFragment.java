@@ -143,7 +143,7 @@ public class PurchasedCourseListFragment extends BaseFragment implements CourseM
         }
         // Clears and refills in place so that the adapter sees the new contents.
         this.courseList.clear();
-        if (list != null) {
+        if (purchasedCourseBeans != null) {
             this.courseList.addAll(list);
             EventBus.getDefault().post(new CodeHolder(1));
         } else {
