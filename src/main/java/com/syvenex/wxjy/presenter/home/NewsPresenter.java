@@ -67,8 +67,9 @@ public class NewsPresenter extends BasePresenter<NewsModel.NewsCallback> {
         });
     }
 
-    public void loadTopNews() {
+    public void loadTopNews(String tag) {
         HashMap params = new HashMap();
+        params.put("id", tag);
         params.put("exam_type", SettingsStore.getExamType() + "");
         newsModel.fetchNewsMore(params, getLifecycle(), new HttpSubscriber<NewsListResp>(EApp.getContext(), true) {
             @Override

@@ -180,7 +180,7 @@ public class NewsListActivity extends BaseMvpActivity implements NewsModel.NewsC
         newsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                ((NewsPresenter) presenter).loadTopNews();
+                ((NewsPresenter) presenter).loadTopNews(newsList.get(newsList.size() - 1).getId());
             }
         }, rclListview);
     }
