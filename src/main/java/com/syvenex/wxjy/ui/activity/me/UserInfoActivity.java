@@ -308,6 +308,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
                     File file = new File(path, "avatar.png");
                     if (!file.exists()) {
                         try {
+                            file.getParentFile().mkdirs();
                             file.createNewFile();
                         } catch (IOException e) {
                             e.printStackTrace();
