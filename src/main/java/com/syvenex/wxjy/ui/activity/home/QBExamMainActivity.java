@@ -534,7 +534,7 @@ public class QBExamMainActivity extends BaseMvpActivity implements QuestionBankM
     }
 
     @Override
-    public void onError(String message) {
+    public void showToast(String message) {
         dismissLoading();
         showToast2(message);
     }

@@ -87,7 +87,7 @@ public class QBExamMainActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.tijiao();
+                target.submitExam();
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_qb_exam_jiexi, "method 'jiexi'");

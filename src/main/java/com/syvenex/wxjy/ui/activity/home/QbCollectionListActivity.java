@@ -262,7 +262,7 @@ public class QbCollectionListActivity extends BaseMvpActivity<QBCollectionPrente
     }
 
     @Override
-    public void onError(String message) {
+    public void showToast(String message) {
         dismissLoading();
         refreshLayout.setRefreshing(false);
         showToast2(message);

@@ -234,7 +234,7 @@ public class QbMistakeListActivity extends BaseMvpActivity<QBMistakPrenter> impl
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         dismissLoading();
         refreshLayout.setRefreshing(false);
         showToast2(msg);

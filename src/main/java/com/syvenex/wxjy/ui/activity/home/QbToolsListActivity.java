@@ -338,7 +338,7 @@ public class QbToolsListActivity extends BaseMvpActivity<QbToolsListPresenter>
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         refreshLayout.setRefreshing(false);
         if (adapter!=null)
         adapter.loadMoreEnd(true);

@@ -364,7 +364,7 @@ public class QuestionDetailActivity extends BaseMvpActivity implements QuestionB
     }
 
     @Override
-    public void onError(String message) {
+    public void showError(String message) {
         dismissLoading();
         showToast2(message);
     }

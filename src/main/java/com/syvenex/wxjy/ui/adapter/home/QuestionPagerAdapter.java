@@ -98,6 +98,10 @@ public class QuestionPagerAdapter extends PagerAdapter {
         this.currentPosition = position;
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     private View createQuestionView(QuestionListResp.QuestionDetail question, int p, int totalQcount) {
         int qType = question.getQtype();
         // Question types other than 1, 2 and 5 fall back to this layout.
