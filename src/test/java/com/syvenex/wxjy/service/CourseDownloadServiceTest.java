@@ -1,0 +1,82 @@
+package com.syvenex.wxjy.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.syvenex.sbase.util.UserSession;
+import com.syvenex.wxjy.AppDriver;
+import com.syvenex.wxjy.EApp;
+import com.syvenex.wxjy.TestServer;
+import com.syvenex.wxjy.entity.CourseCacheEntity;
+import com.syvenex.wxjy.greendao.gen.CourseCacheEntityDao;
+import com.syvenex.wxjy.model2.CodePayloadResult;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.FileDownloader;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Course downloads: CourseDownloadService turns the downloader's callbacks into CodePayloadResult events. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDownloadServiceTest {
+    @Rule
+    public TestServer server = new TestServer();
+    private final List<CodePayloadResult> events = new CopyOnWriteArrayList<>();
+    private final ServiceController<CourseDownloadService> service =
+            Robolectric.buildService(CourseDownloadService.class).create().startCommand(0, 1);
+
+    @Subscribe
+    public void onEvent(CodePayloadResult result) {
+        events.add(result);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+        service.destroy();
+    }
+
+    @Test
+    public void aCompletedFileIsPostedAndAFailedOneLosesItsCacheRow() throws Exception {
+        EventBus.getDefault().register(this);
+        String base = "http://127.0.0.1:" + TestServer.api().port() + "/";
+        FileDownloader.start(base + "media/courseware/1.pdf");
+        CodePayloadResult done = awaitCode(1);
+        DownloadFileInfo task = (DownloadFileInfo) done.getPayload();
+        assertEquals(5, task.getStatus());
+        assertTrue(task.getFileSizeLong() > 0);
+        assertEquals(task.getFileSizeLong(), new File(task.getFilePath()).length());
+
+        String missing = base + "missing/2.pdf";
+        CourseCacheEntity row = new CourseCacheEntity();
+        row.setFile_path(missing);
+        row.setUserId(UserSession.getUserId());
+        CourseCacheEntityDao dao = EApp.getInstance().getDaoSession().getCourseCacheEntityDao();
+        dao.insert(row);
+        FileDownloader.start(missing);
+        awaitCode(-1);
+        assertEquals(0, dao.queryBuilder().where(CourseCacheEntityDao.Properties.File_path.eq(missing)).count());
+    }
+
+    private CodePayloadResult awaitCode(int code) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            AppDriver.idle();
+            for (CodePayloadResult r : events) {
+                if (r.getCode() == code) return r;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no event " + code);
+    }
+}
