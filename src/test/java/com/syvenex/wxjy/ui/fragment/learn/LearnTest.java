@@ -1,0 +1,148 @@
+package com.syvenex.wxjy.ui.fragment.learn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvenex.sbase.base.BaseActivity;
+import com.syvenex.wxjy.AppDriver;
+import com.syvenex.wxjy.R;
+import com.syvenex.wxjy.TestServer;
+import com.syvenex.wxjy.ui.activity.BackPlayerActivity;
+import com.syvenex.wxjy.ui.activity.LivePlayerActivity;
+import com.syvenex.wxjy.ui.activity.learn.CourseCataLogListActivity;
+import com.syvenex.wxjy.ui.activity.learn.CourseListActivity;
+import com.syvenex.wxjy.ui.activity.learn.VideoPlayerActivity;
+import com.syvenex.wxjy.ui.activity.me.LoginActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Learn tab and what it opens: purchased courses, catalogue, live notices, players. */
+@RunWith(RobolectricTestRunner.class)
+public class LearnTest {
+    static final String PHONE = "13800000000";
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    public static class Host extends BaseActivity {
+        protected void handleIntent(Intent i) {}
+        protected int getLayoutId() { return R.layout.activity_learn_course_list; }
+        protected void initViews() {}
+        protected void initData() {}
+        protected void initListeners() {}
+    }
+
+    /** The Learn tab as the user opens it. */
+    static LearnMainFragment learnTab() {
+        BaseActivity a = Robolectric.buildActivity(Host.class).setup().get();
+        LearnMainFragment f = LearnMainFragment.newInstance();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        f.setUserVisibleHint(true);
+        AppDriver.idle();
+        return f;
+    }
+
+    static void wifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Taps row pos of a list, or the row's view childId. */
+    static void tap(RecyclerView rv, int pos, int childId) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        View row = rv.findViewHolderForAdapterPosition(pos).itemView;
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        AppDriver.idle();
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static <T extends Activity> ActivityController<T> open(Class<T> cls) {
+        Intent intent = nextIntent();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        AppDriver.idle();
+        return c;
+    }
+
+    /** The discipline 汉语言文学 (live course 现代汉语, VOD course 中国古代文学作品选) bought, its catalogue open on course row. */
+    static CourseCataLogListActivity catalogue(int courseRow) {
+        TestServer.api().grant(PHONE, "1001");
+        AppDriver.login(PHONE, "123456");
+        LearnMainFragment tab = learnTab();
+        assertEquals(View.GONE, tab.vEmpty.getVisibility());
+        tap((RecyclerView) tab.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rclv_cm_rcl_swip), 0, 0);
+        CourseListActivity list = AppDriver.next(CourseListActivity.class);
+        AppDriver.idle();
+        tap((RecyclerView) list.findViewById(R.id.rclv_cm_rcl_swip), courseRow, R.id.tv_learn_course_see);
+        CourseCataLogListActivity cat = AppDriver.next(CourseCataLogListActivity.class);
+        AppDriver.idle();
+        return cat;
+    }
+
+    @Test
+    public void withoutLoginOrPurchaseTheTabSaysSo() {
+        LearnMainFragment tab = learnTab();
+        assertEquals(View.VISIBLE, tab.vEmpty.getVisibility());
+        assertEquals("您还没有登录，点击登录", text(tab.tvEmpty));
+        tab.vEmpty.performClick();
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+
+        AppDriver.login(PHONE, "123456");
+        tab = learnTab();
+        assertEquals(View.VISIBLE, tab.vEmpty.getVisibility());
+        assertEquals("暂未报名课程或者课程已过期", text(tab.tvEmpty));
+        assertEquals(View.GONE, tab.viewPager.getVisibility());
+    }
+
+    @Test
+    public void catalogueOpensTheRightPlayer() {
+        CourseCataLogListActivity cat = catalogue(0);
+        assertEquals("现代汉语", text(cat.findViewById(R.id.tv_learn_course_log_main_res_title)));
+        RecyclerView rv = cat.findViewById(R.id.rclv_learn_course_log_main_list);
+        assertEquals(4, rv.getAdapter().getItemCount());
+        tap(rv, 0, R.id.tv_course_catalog_live_learn);
+        Intent replay = nextIntent();
+        assertEquals(BackPlayerActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("9011", replay.getStringExtra("id"));
+        tap(rv, 2, R.id.tv_course_catalog_live_learn);
+        Intent live = nextIntent();
+        assertEquals(LivePlayerActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("1013", live.getStringExtra("id"));
+        tap(rv, 3, R.id.tv_course_catalog_live_learn);
+        AppDriver.idle(300);
+        assertEquals("课程还没有开始", ShadowToast.getTextOfLatestToast());
+
+        cat.findViewById(R.id.ll_learn_course_log_main_second).performClick();
+        AppDriver.idle();
+        assertEquals(2, ((RecyclerView) cat.findViewById(R.id.rclv_learn_course_ware_list)).getAdapter().getItemCount());
+    }
+}
