@@ -18,6 +18,7 @@ import com.syvenex.sbase.base.BaseActivity;
 import com.syvenex.wxjy.AppDriver;
 import com.syvenex.wxjy.R;
 import com.syvenex.wxjy.TestServer;
+import com.syvenex.wxjy.service.UpDurationService;
 import com.syvenex.wxjy.ui.activity.BackPlayerActivity;
 import com.syvenex.wxjy.ui.activity.LivePlayerActivity;
 import com.syvenex.wxjy.ui.activity.learn.CourseCataLogListActivity;
@@ -52,6 +53,8 @@ public class LearnTest {
         protected void initListeners() {}
     }
 
+    static LearnMainFragment tab;
+
     /** The Learn tab as the user opens it. */
     static LearnMainFragment learnTab() {
         BaseActivity a = Robolectric.buildActivity(Host.class).setup().get();
@@ -59,7 +62,7 @@ public class LearnTest {
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         f.setUserVisibleHint(true);
         AppDriver.idle();
-        return f;
+        return tab = f;
     }
 
     static void wifi() {
@@ -97,7 +100,7 @@ public class LearnTest {
     static CourseCataLogListActivity catalogue(int courseRow) {
         TestServer.api().grant(PHONE, "1001");
         AppDriver.login(PHONE, "123456");
-        LearnMainFragment tab = learnTab();
+        learnTab();
         assertEquals(View.GONE, tab.vEmpty.getVisibility());
         tap((RecyclerView) tab.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rclv_cm_rcl_swip), 0, 0);
         CourseListActivity list = AppDriver.next(CourseListActivity.class);
@@ -144,5 +147,59 @@ public class LearnTest {
         cat.findViewById(R.id.ll_learn_course_log_main_second).performClick();
         AppDriver.idle();
         assertEquals(2, ((RecyclerView) cat.findViewById(R.id.rclv_learn_course_ware_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void liveNoticeJoinsALiveClassOrSaysItHasNotStarted() {
+        wifi();
+        TestServer.api().grant(PHONE, "1001");
+        AppDriver.login(PHONE, "123456");
+        LearnMainFragment tab = learnTab();
+        tab.viewPager.setCurrentItem(1);
+        AppDriver.idle();
+        RecyclerView rv = tab.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.rclv_cm_rcl_swip);
+        tap(rv, 2, R.id.tv_live_notice_do);
+        assertEquals("现代汉语 第3讲 词汇", text(rv.getChildAt(0).findViewById(R.id.tv_live_notice_title)));
+        AppDriver.idle(300);
+        assertEquals("直播未开始", ShadowToast.getTextOfLatestToast());
+        tap(rv, 0, R.id.tv_live_notice_do);
+        ActivityController<LivePlayerActivity> live = open(LivePlayerActivity.class);
+        AppDriver.idle(300);
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!live.get().isFinishing());
+    }
+
+    /** Runs the UpDurationService the closed player started. */
+    static void reportDuration() throws InterruptedException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpDurationService.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildService(UpDurationService.class, intent).create().startCommand(0, 1);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            AppDriver.idle();
+        }
+    }
+
+    @Test
+    public void watchedVideoIsReportedAndResumedFromHistory() throws Exception {
+        CourseCataLogListActivity cat = catalogue(1);
+        assertEquals("点播目录", text(cat.findViewById(R.id.tv_learn_course_log_main_first)));
+        tap((RecyclerView) cat.findViewById(R.id.rclv_learn_course_log_main_list), 1, R.id.tv_course_catalog_live_learn);
+        ActivityController<VideoPlayerActivity> video = open(VideoPlayerActivity.class);
+        AlertDialog wifiOnly = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        wifiOnly.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(7000);
+        video.pause().stop().destroy();
+        reportDuration();
+
+        tab.viewPager.setCurrentItem(3);
+        AppDriver.idle();
+        RecyclerView rv = tab.getChildFragmentManager().getFragments().get(3).getView().findViewById(R.id.rclv_cm_rcl_swip);
+        tap(rv, 0, 0);
+        Intent resume = nextIntent();
+        assertEquals(VideoPlayerActivity.class.getName(), resume.getComponent().getClassName());
+        assertEquals("1022", resume.getStringExtra("res_id"));
+        assertEquals(7, resume.getIntExtra("duration", 0));
+        assertEquals("第2讲 两汉文学作品选读", text(rv.getChildAt(0).findViewById(R.id.tv_learn_history_course_title)));
     }
 }
