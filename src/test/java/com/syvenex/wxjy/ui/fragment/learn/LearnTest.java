@@ -24,6 +24,7 @@ import com.syvenex.wxjy.ui.activity.LivePlayerActivity;
 import com.syvenex.wxjy.ui.activity.learn.CourseCataLogListActivity;
 import com.syvenex.wxjy.ui.activity.learn.CourseListActivity;
 import com.syvenex.wxjy.ui.activity.learn.VideoPlayerActivity;
+import com.syvenex.wxjy.ui.activity.me.LearnHistoryActivity;
 import com.syvenex.wxjy.ui.activity.me.LoginActivity;
 
 import org.junit.Rule;
@@ -201,5 +202,41 @@ public class LearnTest {
         assertEquals("1022", resume.getStringExtra("res_id"));
         assertEquals(7, resume.getIntExtra("duration", 0));
         assertEquals("第2讲 两汉文学作品选读", text(rv.getChildAt(0).findViewById(R.id.tv_learn_history_course_title)));
+    }
+
+    @Test
+    public void replayPlaysPausesSeeksAndChangesSpeed() throws Exception {
+        wifi();
+        tap((RecyclerView) catalogue(0).findViewById(R.id.rclv_learn_course_log_main_list), 0, R.id.tv_course_catalog_live_learn);
+        ActivityController<BackPlayerActivity> player = open(BackPlayerActivity.class);
+        BackPlayerActivity bp = player.get();
+        AppDriver.idle(3000);
+        assertEquals("10:00", text(bp.findViewById(R.id.tv_total)));
+        assertEquals("00:03", text(bp.findViewById(R.id.tv_current)));
+        assertEquals(2, ((RecyclerView) bp.findViewById(R.id.chat_history)).getAdapter().getItemCount());
+
+        bp.findViewById(R.id.iv_control).performClick();
+        AppDriver.idle(2000);
+        assertEquals("00:03", text(bp.findViewById(R.id.tv_current)));
+        bp.findViewById(R.id.iv_control).performClick();
+        android.widget.SeekBar seek = bp.findViewById(R.id.sb_video);
+        seek.setProgress(60000);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        AppDriver.idle(1000);
+        bp.findViewById(R.id.tv_speed).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_speed_2x).performClick();
+        assertEquals("2x", text(bp.findViewById(R.id.tv_speed)));
+        AppDriver.idle(2000);
+        assertEquals("01:05", text(bp.findViewById(R.id.tv_current)));
+        player.pause().stop().destroy();
+        reportDuration();
+
+        LearnHistoryActivity history = Robolectric.buildActivity(LearnHistoryActivity.class).setup().get();
+        AppDriver.idle();
+        tap((RecyclerView) history.findViewById(R.id.rclv_cm_rcl_swip), 0, 0);
+        Intent resume = nextIntent();
+        assertEquals(BackPlayerActivity.class.getName(), resume.getComponent().getClassName());
+        assertEquals("9011", resume.getStringExtra("id"));
+        assertEquals(65, resume.getIntExtra("duration", 0));
     }
 }
