@@ -198,7 +198,7 @@ public class QBCourseMainPresenter extends BasePresenter<QuestionBankModel.Chapt
             public void onQuestionsSaved(List<QuestionListResp> list) {
                 // Event code 35 is posted before the view is called.
                 EventBus.getDefault().post(new ValueCodeResult<String>(null, 35));
-                getView().onChapterQuestionsLoaded(questions, type, index, page);
+                getView().onChapterQuestionsLoaded(questions, index, page, type);
             }
 
             @Override

@@ -193,7 +193,7 @@ public class QBCourseZhentiMainPresenter extends BasePresenter<QuestionBankModel
                     resp.setInfo(info);
                     emitter.onNext(resp);
                 } else {
-                    emitter.onNext(resp);
+                    emitter.onNext(new ExaRecordResp());
                 }
             }
         }), getLifecycleProvider(), new Observer<ExaRecordResp>() {

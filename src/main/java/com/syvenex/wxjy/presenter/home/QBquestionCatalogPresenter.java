@@ -115,7 +115,7 @@ public class QBquestionCatalogPresenter extends BasePresenter<QuestionBankModel.
                     emitter.onNext(exaRecordResp);
                 }
                 else {
-                    emitter.onNext(null);
+                    emitter.onNext(new ExaRecordResp());
                 }
             }
         }), getLifecycle(), new Observer <ExaRecordResp>() {

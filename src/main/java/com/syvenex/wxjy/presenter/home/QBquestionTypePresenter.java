@@ -121,7 +121,7 @@ public class QBquestionTypePresenter extends BasePresenter<QuestionBankModel.Que
                     emitter.onNext(exaRecordResp);
                 }
                 else {
-                    emitter.onNext(null);
+                    emitter.onNext(new ExaRecordResp());
                 }
             }
         }), getLifecycle(), new Observer <ExaRecordResp>() {

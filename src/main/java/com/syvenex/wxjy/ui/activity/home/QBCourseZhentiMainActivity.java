@@ -286,7 +286,7 @@ public class QBCourseZhentiMainActivity extends BaseMvpActivity<QBCourseZhentiMa
             Bundle bundle = new Bundle();
             bundle.putString("courseName", courseName);
             bundle.putInt("from", 2);//0:题型，1：章节，2：试卷
-            bundle.putInt("exam_type", examType);
+            bundle.putInt("type", examType);
             bundle.putInt("question_type", questionType);//1:真题，2：模拟题
             // position must still point to the same paper in paperList when this callback arrives.
             bundle.putLong("paper_id", paperList.get(position).getId());
@@ -344,7 +344,7 @@ public class QBCourseZhentiMainActivity extends BaseMvpActivity<QBCourseZhentiMa
                 }
 
                 // Maps the record's resource name to the "from" code: qtype gives 0, paper gives
-                // 2, chapter gives 1. The chapter id is passed as a string. An unknown name leaves
+                // 2, chapter gives 1. An unknown name leaves
                 // "from" and the id unset.
                 switch (info.getRes_name()){
                     case "qtype":
@@ -357,7 +357,7 @@ public class QBCourseZhentiMainActivity extends BaseMvpActivity<QBCourseZhentiMa
                         break;
                     case "chapter":
                         bundle.putInt("from", 1);//0:题型，1：章节，2：试卷
-                        bundle.putString("chapter_unit_id", ""+info.getRes_id());//qtype id / chapter_unit_id
+                        bundle.putLong("chapter_unit_id", info.getRes_id());//qtype id / chapter_unit_id
                         break;
                 }
 
@@ -373,7 +373,7 @@ public class QBCourseZhentiMainActivity extends BaseMvpActivity<QBCourseZhentiMa
                 Bundle bundle = new Bundle();
                 bundle.putString("courseName", courseName);
                 bundle.putInt("from", 2);//0:题型，1：章节，2：试卷
-                bundle.putInt("exam_type", examType);
+                bundle.putInt("type", examType);
                 bundle.putLong("paper_id", paperList.get(position).getId());
                 startActivity2(QBExamMainActivity.class, bundle);
             }

@@ -77,7 +77,7 @@ public class QBquestionCatalogListFragment extends BaseFragment implements Quest
 
     public static QBquestionCatalogListFragment newInstance(int type, String courseName) {
         Bundle args = new Bundle();
-        args.putInt("exame_type", type);
+        args.putInt("type", type);
         args.putString("courseName", courseName);
         QBquestionCatalogListFragment fragment = new QBquestionCatalogListFragment();
         fragment.setArguments(args);
@@ -221,7 +221,7 @@ public class QBquestionCatalogListFragment extends BaseFragment implements Quest
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         // The request may have come from pull-to-refresh or from showLoading, so both indicators
         // are stopped.
         refreshLayout.setRefreshing(false);
@@ -243,7 +243,7 @@ public class QBquestionCatalogListFragment extends BaseFragment implements Quest
             Intent intent = new Intent(getActivity(), QBExamMainActivity.class);
             intent.putExtra("courseName", info.getCourse_title());
             intent.putExtra("from", 1);
-            intent.putExtra("exam_type", 1);
+            intent.putExtra("type", examType);
             intent.putExtra("question_type", 0);
             intent.putExtra("chapter_unit_id", info.getId());
             startActivity(intent);
@@ -328,7 +328,7 @@ public class QBquestionCatalogListFragment extends BaseFragment implements Quest
                 Intent intent = new Intent(getActivity(), QBExamMainActivity.class);
                 intent.putExtra("courseName", info.getCourse_title());
                 intent.putExtra("from", 1);
-                intent.putExtra("exam_type", 1);
+                intent.putExtra("type", examType);
                 intent.putExtra("chapter_unit_id", info.getId());
                 startActivity(intent);
             }

@@ -74,7 +74,7 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
 
     public static QBquestionTypeListFragment newInstance(int type, String courseName) {
         Bundle args = new Bundle();
-        args.putInt("exame_type", type);
+        args.putInt("type", type);
         args.putString("courseName", courseName);
         QBquestionTypeListFragment fragment = new QBquestionTypeListFragment();
         fragment.setArguments(args);
@@ -143,7 +143,7 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
      * QuestionTypeCallback
      */
     @Override
-    public void onRecordLoaded(ExaRecordResp record, int index) {
+    public void onTypeRecordLoaded(ExaRecordResp record, int index) {
         dismissLoading();
         // Status 1 means an unfinished exercise, so the resume prompt is shown. Anything else
         // opens a fresh exercise for this type.
@@ -153,7 +153,7 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
             Intent intent = new Intent(getActivity(), QBExamMainActivity.class);
             intent.putExtra("courseName", courseName);
             intent.putExtra("from", 0);
-            intent.putExtra("exam_type", examType);
+            intent.putExtra("type", examType);
             intent.putExtra("question_type", 0);
             // qtype carries the row's question_desc_id, while q carries its numeric qtype.
             intent.putExtra("qtype", questionTypes.get(index).getQuestion_desc_id());
@@ -193,7 +193,7 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         refreshLayout.setRefreshing(false);
         dismissLoading();
         showToast(msg);
@@ -249,8 +249,7 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
                         break;
                     case "chapter":
                         bundle.putInt("from", 1);
-                        // Here the id is sent as a String, so res_id 42 becomes "42".
-                        bundle.putString("chapter_unit_id", info.getRes_id() + "");
+                        bundle.putLong("chapter_unit_id", info.getRes_id());
 
                         break;
                     case "qtype":
@@ -272,7 +271,7 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
                 Intent intent = new Intent(getActivity(), QBExamMainActivity.class);
                 intent.putExtra("courseName", courseName);
                 intent.putExtra("from", 0);
-                intent.putExtra("exam_type", examType);
+                intent.putExtra("type", examType);
                 intent.putExtra("qtype", questionTypes.get(index).getQuestion_desc_id());
                 intent.putExtra("q", questionTypes.get(index).getQtype());
 
