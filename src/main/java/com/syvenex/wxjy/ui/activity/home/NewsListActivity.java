@@ -112,7 +112,7 @@ public class NewsListActivity extends BaseMvpActivity implements NewsModel.NewsC
     }
 
     @Override
-    public void onNewsError(String msg) {
+    public void showError(String msg) {
         refreshLayout.setRefreshing(false);
         dismissLoading();
 
@@ -180,14 +180,14 @@ public class NewsListActivity extends BaseMvpActivity implements NewsModel.NewsC
         newsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                ((NewsPresenter) presenter).loadTopNews();
+                ((NewsPresenter) presenter).loadTopNews(newsList.get(newsList.size() - 1).getId());
             }
         }, rclListview);
     }
 
     @Override
     protected void initListeners() {
-        // Shows the pull indicator for the first load. onNewsLoaded or onNewsError turns it off.
+        // Shows the pull indicator for the first load. onNewsLoaded or showError turns it off.
         refreshLayout.setRefreshing(true);
         ((NewsPresenter) presenter).loadNews();
     }
