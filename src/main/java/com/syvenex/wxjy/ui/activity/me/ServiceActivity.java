@@ -266,7 +266,7 @@ public class ServiceActivity extends
                 messages.add(new ServiceMessageItem(messageBeans.get(i)));
             }
             UserSession.saveLastMsg(messages.get(messages.size() - 1).getMessage().getId() + "");
-            rclListview.c(messageAdapter.getItemCount() - 1);
+            rclListview.scrollToPosition(messageAdapter.getItemCount() - 1);
         }
         messageAdapter.notifyDataSetChanged();
     }
