@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -70,6 +71,19 @@ public class AppDriver implements TestEnvironmentLifecyclePlugin {
                     running.decrementAndGet();
                 }
             });
+        }
+    }
+
+    /** Launches the app as the phone's launcher does: the manifest's launcher activity with its MAIN/LAUNCHER intent. */
+    public static Activity launch() {
+        useClock();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 
