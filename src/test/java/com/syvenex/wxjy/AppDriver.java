@@ -22,18 +22,23 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
  * Drives the app in tests as a user would: start it, sign in, follow the screens it opens, let work finish.
  * <p>
- * Rx time: once a test calls a helper here, Rx's computation scheduler (intervals, timers, countdowns) is a
- * TestScheduler that moves only with {@link #idle(long)}, together with the main looper's clock.
+ * Rx: once a test calls a helper here, Rx's computation scheduler (intervals, timers, countdowns) is a
+ * TestScheduler that moves only with {@link #idle(long)}, together with the main looper's clock, and Rx io work
+ * (unless the test set its own io scheduler) runs on threads whose queued and running tasks {@link #idle()} waits for.
  * <p>
  * Also Robolectric's per-test hook (META-INF/services): before each test's app start it allows Glide's view tag
  * id again (App.onCreate sets it, which Glide allows once per JVM) and resets RxJavaPlugins and RxAndroidPlugins.
@@ -41,7 +46,12 @@ import io.reactivex.schedulers.TestScheduler;
 public class AppDriver implements TestEnvironmentLifecyclePlugin {
 
     private static TestScheduler clock;
-    private static final AtomicInteger running = new AtomicInteger();
+    private static final AtomicInteger pending = new AtomicInteger();
+    private static final ExecutorService IO_THREADS = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "test-io");
+        t.setDaemon(true);
+        return t;
+    });
 
     @Override
     public void onSetupApplicationState() {
@@ -63,14 +73,19 @@ public class AppDriver implements TestEnvironmentLifecyclePlugin {
         if (clock == null) {
             clock = new TestScheduler();
             RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-            RxJavaPlugins.setScheduleHandler(r -> () -> {
-                running.incrementAndGet();
-                try {
-                    r.run();
-                } finally {
-                    running.decrementAndGet();
-                }
-            });
+            if (RxJavaPlugins.getIoSchedulerHandler() == null) {
+                Scheduler io = Schedulers.from(r -> {
+                    pending.incrementAndGet();
+                    IO_THREADS.execute(() -> {
+                        try {
+                            r.run();
+                        } finally {
+                            pending.decrementAndGet();
+                        }
+                    });
+                });
+                RxJavaPlugins.setIoSchedulerHandler(s -> io);
+            }
         }
     }
 
@@ -111,7 +126,7 @@ public class AppDriver implements TestEnvironmentLifecyclePlugin {
         useClock();
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
-            boolean busy = !main.isIdle() || running.get() > 0;
+            boolean busy = !main.isIdle() || pending.get() > 0;
             main.idle();
             quiet = busy ? 0 : quiet + 1;
             try {
