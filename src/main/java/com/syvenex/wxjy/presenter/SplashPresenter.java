@@ -72,6 +72,10 @@ public class SplashPresenter extends BasePresenter<SplashModel.SplashView> {
                 getView().onUpdateStarted();
             }
 
+            @Override
+            public void onTokenExpired() {
+                getView().onUpdateStarted();
+            }
         });
     }
 
