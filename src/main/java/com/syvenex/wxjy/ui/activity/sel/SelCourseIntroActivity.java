@@ -336,7 +336,7 @@ public class SelCourseIntroActivity extends BaseMvpActivity implements SelectMod
     }
 
     @Override
-    public void onError(String error) {
+    public void showError(String error) {
         dismissLoading();
         showToast2("错误" + error);
     }

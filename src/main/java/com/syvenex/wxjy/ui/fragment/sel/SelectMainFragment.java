@@ -117,8 +117,8 @@ public class SelectMainFragment extends BaseFragment {
             if (fragments.contains(postgraduateFragment)){
                 fragments.remove(postgraduateFragment);
                 if (pageAdapter != null){
-                    getChildFragmentManager().beginTransaction().a(postgraduateFragment).d();
-                    pageAdapter.c();
+                    getChildFragmentManager().beginTransaction().remove(postgraduateFragment).commitAllowingStateLoss();
+                    pageAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -156,8 +156,8 @@ public class SelectMainFragment extends BaseFragment {
             if (fragments.contains(specialtyFragment)){
                 fragments.remove(specialtyFragment);
                 if (pageAdapter != null){
-                    getChildFragmentManager().beginTransaction().a(specialtyFragment).d();
-                    pageAdapter.c();
+                    getChildFragmentManager().beginTransaction().remove(specialtyFragment).commitAllowingStateLoss();
+                    pageAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -165,8 +165,8 @@ public class SelectMainFragment extends BaseFragment {
             if (fragments.contains(undergraduateFragment)){
                 fragments.remove(undergraduateFragment);
                 if (pageAdapter != null){
-                    getChildFragmentManager().beginTransaction().a(undergraduateFragment).d();
-                    pageAdapter.c();
+                    getChildFragmentManager().beginTransaction().remove(undergraduateFragment).commitAllowingStateLoss();
+                    pageAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -174,8 +174,8 @@ public class SelectMainFragment extends BaseFragment {
             if (fragments.contains(singleCourseFragment)){
                 fragments.remove(singleCourseFragment);
                 if (pageAdapter != null){
-                    getChildFragmentManager().beginTransaction().a(singleCourseFragment).d();
-                    pageAdapter.c();
+                    getChildFragmentManager().beginTransaction().remove(singleCourseFragment).commitAllowingStateLoss();
+                    pageAdapter.notifyDataSetChanged();
                 }
             }
 
