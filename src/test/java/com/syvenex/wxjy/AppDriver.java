@@ -34,7 +34,8 @@ import io.reactivex.schedulers.TestScheduler;
  * Rx time: once a test calls a helper here, Rx's computation scheduler (intervals, timers, countdowns) is a
  * TestScheduler that moves only with {@link #idle(long)}, together with the main looper's clock.
  * <p>
- * Also Robolectric's per-test hook (META-INF/services): before each test's app start it allows Glide's view tag
+ * Also Robolectric's per-test hook (META-INF/services): before each test's app start it re-enables ButterKnife's
+ * click debounce (a click left by the last test would swallow the next one), allows Glide's view tag
  * id again (App.onCreate sets it, which Glide allows once per JVM) and resets RxJavaPlugins and RxAndroidPlugins.
  */
 public class AppDriver implements TestEnvironmentLifecyclePlugin {
@@ -50,6 +51,9 @@ public class AppDriver implements TestEnvironmentLifecyclePlugin {
                 field.setAccessible(true);
                 field.set(null, name.equals("tagId") ? null : false);
             }
+            Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
