@@ -40,7 +40,8 @@ import io.reactivex.schedulers.TestScheduler;
  * TestScheduler that moves only with {@link #idle(long)}, together with the main looper's clock, and Rx io work
  * (unless the test set its own io scheduler) runs on threads whose queued and running tasks {@link #idle()} waits for.
  * <p>
- * Also Robolectric's per-test hook (META-INF/services): before each test's app start it allows Glide's view tag
+ * Also Robolectric's per-test hook (META-INF/services): before each test's app start it re-enables ButterKnife's
+ * click debounce (a click left by the last test would swallow the next one), allows Glide's view tag
  * id again (App.onCreate sets it, which Glide allows once per JVM) and resets RxJavaPlugins and RxAndroidPlugins.
  */
 public class AppDriver implements TestEnvironmentLifecyclePlugin {
@@ -61,6 +62,9 @@ public class AppDriver implements TestEnvironmentLifecyclePlugin {
                 field.setAccessible(true);
                 field.set(null, name.equals("tagId") ? null : false);
             }
+            Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
