@@ -12,6 +12,9 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.Settings;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import com.syvenex.sbase.util.UserSession;
 import com.syvenex.wxjy.AppDriver;
 import com.syvenex.wxjy.R;
 import com.syvenex.wxjy.TestServer;
+import com.syvenex.wxjy.ui.WebViewActivity;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
@@ -103,6 +107,25 @@ public class MeTest {
         AppDriver.idle(300);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertTrue(tucao.isFinishing());
+    }
+
+    /** Notices: the list shows the server's notices newest first; a tap opens the detail page with the session token. */
+    @Test
+    public void noticesListAndOpenDetail() {
+        AppDriver.login("13800000000", "123456");
+        MeNoticeListActivity notices = Robolectric.buildActivity(MeNoticeListActivity.class).setup().get();
+        AppDriver.idle();
+        RecyclerView list = notices.findViewById(R.id.rclv_cm_rcl_swip);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        AppDriver.idle();
+        assertEquals(4, list.getAdapter().getItemCount());
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("系统维护通知", ((TextView) first.findViewById(R.id.tv_list_notice_title)).getText().toString());
+        first.performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").endsWith("h5/notice-details.html?token=" + UserSession.getToken() + "&origin=mobile&id=4"));
     }
 
     private static String text(Activity activity, int id) {
