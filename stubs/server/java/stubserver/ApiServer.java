@@ -597,11 +597,11 @@ public class ApiServer {
             return obj("info", qtype(t, r.optUser()), "list", l);
         });
         routes.put("itembank/v1/list-collection-id", r -> obj("list", marked(favourites, r).keySet()));
-        routes.put("itembank/v1/list-user-collection", r -> obj("list", page(markedQuestions(favourites, r), r, PAGE)));
+        routes.put("itembank/v1/list-user-collection", r -> listOrNone(page(markedQuestions(favourites, r), r, PAGE)));
         routes.put("itembank/v1/list-all-user-collection", r -> obj("list", groups(qbQuestions(marked(favourites, r).keySet()), null)));
         routes.put("itembank/v1/user-collection-add", r -> obj("info", mark(favourites, r, true)));
         routes.put("itembank/v1/user-collection-del", r -> obj("info", mark(favourites, r, false)));
-        routes.put("itembank/v1/list-user-mistaken", r -> obj("list", page(markedQuestions(mistakes, r), r, PAGE)));
+        routes.put("itembank/v1/list-user-mistaken", r -> listOrNone(page(markedQuestions(mistakes, r), r, PAGE)));
         routes.put("itembank/v1/list-all-user-mistaken", r -> obj("list", groups(qbQuestions(marked(mistakes, r).keySet()), null)));
         routes.put("itembank/v1/user-mistaken-add", r -> obj("info", mark(mistakes, r, true)));
         routes.put("itembank/v1/user-mistaken-del", r -> obj("info", mark(mistakes, r, false)));
@@ -1321,6 +1321,11 @@ public class ApiServer {
     /** An empty list answers with an empty body, which the app's converter reads as "no data" (40016). */
     private static JsonElement emptyOr(List<JsonObject> l) {
         return l.isEmpty() ? null : obj("list", l);
+    }
+
+    /** A page of favourites or mistakes; past the last one {} (no list), which those screens take as the end. */
+    private static JsonObject listOrNone(List<JsonObject> l) {
+        return l.isEmpty() ? obj() : obj("list", l);
     }
 
     private static <T> List<T> page(List<T> l, Req r, int defLimit) {

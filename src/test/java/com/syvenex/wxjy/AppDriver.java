@@ -14,6 +14,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.syvenex.sbase.util.RequestEncoder;
 import com.syvenex.sbase.util.UserSession;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -35,7 +36,8 @@ import io.reactivex.schedulers.TestScheduler;
  * TestScheduler that moves only with {@link #idle(long)}, together with the main looper's clock.
  * <p>
  * Also Robolectric's per-test hook (META-INF/services): before each test's app start it allows Glide's view tag
- * id again (App.onCreate sets it, which Glide allows once per JVM) and resets RxJavaPlugins and RxAndroidPlugins.
+ * id again (App.onCreate sets it, which Glide allows once per JVM), resets RxJavaPlugins and RxAndroidPlugins and
+ * starts a fresh EventBus.
  */
 public class AppDriver implements TestEnvironmentLifecyclePlugin {
 
@@ -50,6 +52,10 @@ public class AppDriver implements TestEnvironmentLifecyclePlugin {
                 field.setAccessible(true);
                 field.set(null, name.equals("tagId") ? null : false);
             }
+            // Screens of earlier tests that were never destroyed stay subscribed: a fresh bus each test.
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -942,4 +942,10 @@ public class QBExamMainActivity extends BaseMvpActivity implements QuestionBankM
         }
         return super.onKeyDown(keycode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -509,4 +509,9 @@ public class QuestionDetailActivity extends BaseMvpActivity implements QuestionB
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
