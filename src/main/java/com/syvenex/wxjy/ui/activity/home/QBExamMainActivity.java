@@ -743,6 +743,8 @@ public class QBExamMainActivity extends BaseMvpActivity implements QuestionBankM
                 QuestionCache.questionDetails.addAll(questions);//这里不重新分组
                 data.putSerializable("answer", (Serializable) answers);
                 data.putString("time", chronometer.getText().toString());
+                data.putString("courseName",courseName);
+                data.putInt("question_type",questionType);
                 startActivity2(QBExamResultActivity.class, data);
                 finish();
             }

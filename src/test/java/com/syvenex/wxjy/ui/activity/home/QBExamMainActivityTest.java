@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.syvenex.wxjy.AppDriver;
 import com.syvenex.wxjy.R;
 import com.syvenex.wxjy.TestServer;
+import com.syvenex.wxjy.util.cache.CacheManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,12 +47,15 @@ public class QBExamMainActivityTest {
         AppDriver.login("13800000000", "123456");
     }
 
-    /** Opens a paper as the paper list does (paper 101: single 1, single 2, multiple 4, true/false 6). */
-    static QBExamMainActivity openPaper(long paperId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QBExamMainActivity.class)
+    /** A paper opened as the paper list opens it (paper 101: single 1, single 2, multiple 4, true/false 6). */
+    static Intent paper(long paperId) {
+        return new Intent(RuntimeEnvironment.getApplication(), QBExamMainActivity.class)
                 .putExtra("courseName", COURSE).putExtra("from", 2).putExtra("exam_type", 1)
                 .putExtra("question_type", 1).putExtra("paper_id", paperId);
-        QBExamMainActivity exam = shown(Robolectric.buildActivity(QBExamMainActivity.class, intent).setup().get());
+    }
+
+    static QBExamMainActivity openPaper(long paperId) {
+        QBExamMainActivity exam = shown(Robolectric.buildActivity(QBExamMainActivity.class, paper(paperId)).setup().get());
         until(() -> ((ViewPager) exam.findViewById(R.id.vp_qb_exam)).getAdapter() != null);
         return exam;
     }
@@ -125,6 +132,19 @@ public class QBExamMainActivityTest {
         assertEquals("A,B", exam.answers.get(4L));
         assertEquals("false", exam.answers.get(6L));
 
+        click(exam.getWindow().getDecorView(), R.id.tv_qb_exam_datika);    // answer sheet: 3 done, back to No. 1
+        assertEquals("3", ((TextView) dialog().findViewById(R.id.tv_datika_yizuo_num)).getText().toString());
+        RecyclerView group = firstRow(dialog().findViewById(R.id.rclv_datika)).findViewById(R.id.rclv_qb_datika_question_list);
+        group.getChildAt(0).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        click(exam.getWindow().getDecorView(), R.id.iv_cm_title_right);    // menu: big text, night
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rbtn_exam_menu_text_size_big);
+        assertEquals(20f, ((TextView) page(pager, 2).findViewById(R.id.tv_question_title)).getTextSize(), 0);
+        click(exam.getWindow().getDecorView(), R.id.iv_cm_title_right);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rbtn_exam_menu_night);
+        assertEquals(exam.getResources().getColor(R.color.color_qb_title_night),
+                ((TextView) page(pager, 2).findViewById(R.id.tv_detail_jiexi)).getCurrentTextColor());
+
         click(exam.getWindow().getDecorView(), R.id.tv_qb_exam_tijiao);
         assertEquals("您还有题目未作答，确认交卷吗？", ((TextView) dialog().findViewById(R.id.dialog_content)).getText().toString());
         click(dialog(), R.id.tv_dialog_exam_tijiao);
@@ -160,5 +180,29 @@ public class QBExamMainActivityTest {
         RadioGroup options = page(resumed, 3).findViewById(R.id.rg_qb_exam);
         assertTrue(options.getChildAt(0).isSelected() && !options.getChildAt(1).isSelected() && options.getChildAt(2).isSelected());
         assertEquals("00:05", ((TextView) again.findViewById(R.id.tv_qb_exam_jishi)).getText().toString());
+    }
+
+    @Test
+    public void offlineTestComesFromTheCacheAndIsGradedOnThePhone() {
+        ActivityController<QBExamMainActivity> online = Robolectric.buildActivity(QBExamMainActivity.class, paper(101)).setup();
+        until(() -> CacheManager.getInstance().get("paper_id101", "question") != null);    // kept for later
+        online.destroy();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        QBExamMainActivity exam = openPaper(101);
+        ViewPager pager = exam.findViewById(R.id.vp_qb_exam);
+        tap(page(pager, 1), 1);            // B, right
+        tap(page(pager, 3), 0);            // A, wrong (A,B)
+        tap(page(pager, 4), 0);            // 正确, right
+        click(exam.getWindow().getDecorView(), R.id.tv_qb_exam_tijiao);
+        click(dialog(), R.id.tv_dialog_exam_tijiao);
+
+        QBExamResultActivity report = next(QBExamResultActivity.class);
+        until(() -> "50.0%".equals(((TextView) report.findViewById(R.id.tv_exam_result_precision)).getText().toString()));
+        assertEquals("2.0", ((TextView) report.findViewById(R.id.tv_exam_result_score)).getText().toString());
+        click(report.getWindow().getDecorView(), R.id.tv_result_wrong_jiexi);
+        QuestionDetailActivity wrong = next(QuestionDetailActivity.class);    // unanswered No. 2 and wrong No. 3
+        assertEquals("/2", ((TextView) wrong.findViewById(R.id.tv_qb_detail_total_num)).getText().toString());
     }
 }
