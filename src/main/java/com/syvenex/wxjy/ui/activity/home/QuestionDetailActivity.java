@@ -171,7 +171,7 @@ public class QuestionDetailActivity extends BaseMvpActivity implements QuestionB
         if (questions.size() > 1) {
             llNum.setVisibility(View.VISIBLE);
             tvTotalNum.setText("/" + questions.size());
-            tvCurNum.setText("1");
+            tvCurNum.setText((position + 1) + "");
         }
 
         ivBack.setVisibility(View.VISIBLE);

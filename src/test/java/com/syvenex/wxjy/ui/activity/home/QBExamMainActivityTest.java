@@ -137,6 +137,8 @@ public class QBExamMainActivityTest {
         RecyclerView group = firstRow(dialog().findViewById(R.id.rclv_datika)).findViewById(R.id.rclv_qb_datika_question_list);
         group.getChildAt(0).performClick();
         assertEquals(0, pager.getCurrentItem());
+        click(exam.getWindow().getDecorView(), R.id.tv_qb_exam_jiexi);       // explanation of No. 1
+        assertEquals(View.VISIBLE, page(pager, 1).findViewById(R.id.v_answer_view).getVisibility());
         click(exam.getWindow().getDecorView(), R.id.iv_cm_title_right);    // menu: big text, night
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rbtn_exam_menu_text_size_big);
         assertEquals(20f, ((TextView) page(pager, 2).findViewById(R.id.tv_question_title)).getTextSize(), 0);
