@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.syvenex.sbase.base.BaseActivity;
 import com.syvenex.wxjy.AppDriver;
 import com.syvenex.wxjy.R;
 import com.syvenex.wxjy.TestServer;
+import com.syvenex.wxjy.service.CourseDownloadService;
 import com.syvenex.wxjy.service.UpDurationService;
 import com.syvenex.wxjy.ui.activity.BackPlayerActivity;
 import com.syvenex.wxjy.ui.activity.LivePlayerActivity;
@@ -26,6 +28,10 @@ import com.syvenex.wxjy.ui.activity.learn.CourseListActivity;
 import com.syvenex.wxjy.ui.activity.learn.VideoPlayerActivity;
 import com.syvenex.wxjy.ui.activity.me.LearnHistoryActivity;
 import com.syvenex.wxjy.ui.activity.me.LoginActivity;
+import com.syvenex.wxjy.ui.activity.me.ServiceActivity;
+import com.syvenex.sbase.util.UserSession;
+import com.alnorex.android.httplibrary.network.ApiClient;
+import java.util.HashMap;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,7 +120,7 @@ public class LearnTest {
     }
 
     @Test
-    public void withoutLoginOrPurchaseTheTabSaysSo() {
+    public void tabAsksToLogInOrToBuyThenListsCoursesAndService() {
         LearnMainFragment tab = learnTab();
         assertEquals(View.VISIBLE, tab.vEmpty.getVisibility());
         assertEquals("您还没有登录，点击登录", text(tab.tvEmpty));
@@ -125,6 +132,25 @@ public class LearnTest {
         assertEquals(View.VISIBLE, tab.vEmpty.getVisibility());
         assertEquals("暂未报名课程或者课程已过期", text(tab.tvEmpty));
         assertEquals(View.GONE, tab.viewPager.getVisibility());
+
+        // a single course goes straight to its catalogue; the service's answers light the red dot
+        TestServer.api().grant(PHONE, "1101");
+        HashMap<String, String> question = new HashMap<>();
+        question.put("token", UserSession.getToken());
+        question.put("rid", "100");
+        question.put("content", "直播");
+        ApiClient.getInstance().getApiService().serviceMessageSend(question).blockingFirst();
+        Robolectric.buildService(CourseDownloadService.class).create().startCommand(0, 1);
+        tab = learnTab();
+        AppDriver.idle(2500);
+        assertEquals(View.VISIBLE, tab.vNewMsg.getVisibility());
+        tab.ivRight.performClick();
+        assertEquals(ServiceActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals(View.GONE, tab.vNewMsg.getVisibility());
+        tap((RecyclerView) tab.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rclv_cm_rcl_swip), 0, 0);
+        Intent course = nextIntent();
+        assertEquals(CourseCataLogListActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("101", course.getStringExtra("courseId"));
     }
 
     @Test
@@ -238,5 +264,41 @@ public class LearnTest {
         assertEquals(BackPlayerActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals("9011", resume.getStringExtra("id"));
         assertEquals(65, resume.getIntExtra("duration", 0));
+    }
+
+    @Test
+    public void replayDownloadsPausesResumesPlaysOfflineAndIsDeleted() throws Exception {
+        wifi();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildService(CourseDownloadService.class).create().startCommand(0, 1);
+        CourseCataLogListActivity cat = catalogue(0);
+        RecyclerView catalog = cat.findViewById(R.id.rclv_learn_course_log_main_list);
+        tap(catalog, 0, R.id.tv_course_catalog_live_download);
+        AppDriver.idle(1200);
+        assertEquals("暂停20%", text(catalog.getChildAt(0).findViewById(R.id.tv_course_catalog_live_download)));
+
+        tab.viewPager.setCurrentItem(2);
+        AppDriver.idle();
+        RecyclerView rv = tab.getChildFragmentManager().getFragments().get(2).getView().findViewById(R.id.rclv_cm_rcl_swip);
+        tap(rv, 0, R.id.tv_learn_cache_course_do);
+        View row = rv.getChildAt(0);
+        assertEquals("第1讲 绪论与语音", text(row.findViewById(R.id.tv_learn_cache_course_title)));
+        assertEquals("继续下载", text(row.findViewById(R.id.tv_learn_cache_course_do)));
+        tap(rv, 0, R.id.tv_learn_cache_course_do);
+        AppDriver.idle(6000);
+        assertEquals("学习", text(row.findViewById(R.id.tv_learn_cache_course_do)));
+        tap(rv, 0, R.id.tv_learn_cache_course_do);
+        ActivityController<BackPlayerActivity> offline = open(BackPlayerActivity.class);
+        java.io.File record = new java.io.File(offline.getIntent().getStringExtra("path"));
+        assertTrue(record.exists());
+        AppDriver.idle(2000);
+        assertEquals("00:02", text(offline.get().findViewById(R.id.tv_current)));
+        offline.pause().stop().destroy();
+
+        rv.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
+        assertTrue(!record.exists());
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 }
