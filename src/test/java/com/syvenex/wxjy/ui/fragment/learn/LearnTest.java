@@ -34,6 +34,11 @@ import com.alnorex.android.httplibrary.network.ApiClient;
 import java.util.HashMap;
 
 import org.junit.Rule;
+import org.wlf.filedownloader.FileDownloader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.alnorex.android.httplibrary.bean.custom.CourseWareInfoBean;
+import com.alnorex.android.httplibrary.bean.custom.VodBean;
+import com.syvenex.sbase.util.SpUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -153,8 +158,18 @@ public class LearnTest {
         assertEquals("101", course.getStringExtra("courseId"));
     }
 
+    /** Lets a FileDownloader download of url finish. */
+    static void awaitFile(String url) throws InterruptedException {
+        for (int i = 0; i < 300 && (FileDownloader.getDownloadFile(url) == null || FileDownloader.getDownloadFile(url).getStatus() != 5); i++) {
+            Thread.sleep(20);
+            AppDriver.idle();
+        }
+        assertTrue(new java.io.File(FileDownloader.getDownloadFile(url).getFilePath()).exists());
+    }
+
     @Test
-    public void catalogueOpensTheRightPlayer() {
+    public void catalogueOpensTheRightPlayerAndCourseware() throws Exception {
+        wifi();
         CourseCataLogListActivity cat = catalogue(0);
         assertEquals("现代汉语", text(cat.findViewById(R.id.tv_learn_course_log_main_res_title)));
         RecyclerView rv = cat.findViewById(R.id.rclv_learn_course_log_main_list);
@@ -173,7 +188,14 @@ public class LearnTest {
 
         cat.findViewById(R.id.ll_learn_course_log_main_second).performClick();
         AppDriver.idle();
-        assertEquals(2, ((RecyclerView) cat.findViewById(R.id.rclv_learn_course_ware_list)).getAdapter().getItemCount());
+        RecyclerView wares = cat.findViewById(R.id.rclv_learn_course_ware_list);
+        assertEquals(2, wares.getAdapter().getItemCount());
+        tap(wares, 0, R.id.tv_learn_course_ware_download);
+        awaitFile(((CourseWareInfoBean) ((BaseQuickAdapter) wares.getAdapter()).getItem(0)).getFile_path());
+        tap(wares, 0, R.id.tv_learn_course_ware_download);
+        Intent open = nextIntent();
+        assertEquals(Intent.ACTION_CHOOSER, open.getAction());
+        assertTrue(((Intent) open.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getPath().endsWith(".pdf"));
     }
 
     @Test
@@ -211,7 +233,11 @@ public class LearnTest {
     public void watchedVideoIsReportedAndResumedFromHistory() throws Exception {
         CourseCataLogListActivity cat = catalogue(1);
         assertEquals("点播目录", text(cat.findViewById(R.id.tv_learn_course_log_main_first)));
-        tap((RecyclerView) cat.findViewById(R.id.rclv_learn_course_log_main_list), 1, R.id.tv_course_catalog_live_learn);
+        RecyclerView vods = cat.findViewById(R.id.rclv_learn_course_log_main_list);
+        SpUtils.put("is_wifi_download", false);
+        tap(vods, 0, R.id.tv_course_catalog_live_download);
+        awaitFile(((VodBean) ((BaseQuickAdapter) vods.getAdapter()).getItem(0)).getFile_path());
+        tap(vods, 1, R.id.tv_course_catalog_live_learn);
         ActivityController<VideoPlayerActivity> video = open(VideoPlayerActivity.class);
         AlertDialog wifiOnly = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         wifiOnly.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -228,6 +254,18 @@ public class LearnTest {
         assertEquals("1022", resume.getStringExtra("res_id"));
         assertEquals(7, resume.getIntExtra("duration", 0));
         assertEquals("第2讲 两汉文学作品选读", text(rv.getChildAt(0).findViewById(R.id.tv_learn_history_course_title)));
+
+        tab.viewPager.setCurrentItem(2);
+        AppDriver.idle();
+        rv = tab.getChildFragmentManager().getFragments().get(2).getView().findViewById(R.id.rclv_cm_rcl_swip);
+        tap(rv, 0, R.id.tv_learn_cache_course_do);
+        ActivityController<VideoPlayerActivity> offline = open(VideoPlayerActivity.class);
+        assertEquals(1, offline.getIntent().getIntExtra("flag", 0));
+        AppDriver.idle(3000);
+        offline.pause().stop().destroy();
+        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("1021", report.getStringExtra("res_id"));
+        assertEquals(3, report.getIntExtra("duration", 0));
     }
 
     @Test
