@@ -13,7 +13,9 @@ import com.alnorex.android.httplibrary.bean.custom.LoginResult;
 import com.alnorex.android.httplibrary.network.ApiClient;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.syvenex.sbase.util.RequestEncoder;
+import com.syvenex.sbase.util.SpUtils;
 import com.syvenex.sbase.util.UserSession;
+import com.syvenex.wxjy.util.SettingsStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -110,6 +112,16 @@ public class AppDriver implements TestEnvironmentLifecyclePlugin {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** As a returning user (agreed, guide seen, this exam type): launches the app, runs the splash countdown, builds the main screen. */
+    public static MainActivity startToMain(int examType) {
+        SpUtils.put("proto_init", false);
+        SpUtils.put("first_open", false);
+        SettingsStore.setExamType(examType);
+        launch();
+        idle(3000);
+        return next(MainActivity.class);
     }
 
     /** Signs in on the server with the app's own request and saves the session as LoginPresenter does. */

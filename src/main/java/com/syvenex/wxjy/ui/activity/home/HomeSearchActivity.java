@@ -164,7 +164,7 @@ public class HomeSearchActivity extends BaseMvpActivity implements HomeSearchMod
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap on a child view of a history row reruns only the course search, not
                 // insertHistory(keyword).
-                String keyword = historyAdapter.getItem(position).getKeyword();
+                String keyword = ((HomeSearchHistoryEntity) historyAdapter.getItem(position)).getKeyword();
                 showLoading();
                 ((HomeSearchPresenter) presenter).searchCourses(keyword);
                 return false;
