@@ -15,6 +15,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.syvenex.sbase.util.RequestEncoder;
 import com.syvenex.sbase.util.UserSession;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -42,7 +43,8 @@ import io.reactivex.schedulers.TestScheduler;
  * <p>
  * Also Robolectric's per-test hook (META-INF/services): before each test's app start it re-enables ButterKnife's
  * click debounce (a click left by the last test would swallow the next one), allows Glide's view tag
- * id again (App.onCreate sets it, which Glide allows once per JVM) and resets RxJavaPlugins and RxAndroidPlugins.
+ * id again (App.onCreate sets it, which Glide allows once per JVM), resets RxJavaPlugins and RxAndroidPlugins and
+ * starts a fresh EventBus.
  */
 public class AppDriver implements TestEnvironmentLifecyclePlugin {
 
@@ -65,6 +67,10 @@ public class AppDriver implements TestEnvironmentLifecyclePlugin {
             Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            // Screens of earlier tests that were never destroyed stay subscribed: a fresh bus each test.
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
