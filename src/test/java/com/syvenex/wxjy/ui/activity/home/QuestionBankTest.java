@@ -20,7 +20,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.syvenex.sbase.util.ParamsHelper;
 import com.syvenex.sbase.util.UserSession;
+import com.syvenex.sbase.util.SpUtils;
 import com.syvenex.wxjy.AppDriver;
+import com.syvenex.wxjy.MainActivity;
 import com.syvenex.wxjy.R;
 import com.syvenex.wxjy.TestServer;
 import com.syvenex.wxjy.util.SettingsStore;
@@ -130,11 +132,17 @@ public class QuestionBankTest {
         assertEquals("/3", total.getText().toString());
     }
 
+    /** From the app's start as a returning user: the Home tab's question-bank entry. */
     private static QuestionBankActivity openBank(int examType) {
+        SpUtils.put("proto_init", false);
+        SpUtils.put("first_open", false);
         SettingsStore.setExamType(examType);
-        QuestionBankActivity bank = Robolectric.buildActivity(QuestionBankActivity.class).setup().get();
+        AppDriver.launch();
+        AppDriver.idle(3000);
+        MainActivity main = AppDriver.next(MainActivity.class);
         AppDriver.idle();
-        return bank;
+        main.findViewById(R.id.ll_home_tiku).performClick();
+        return AppDriver.next(QuestionBankActivity.class);
     }
 
     /** The list of the host's page-th tab. */
