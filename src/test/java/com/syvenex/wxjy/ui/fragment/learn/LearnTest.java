@@ -15,7 +15,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alnorex.android.httplibrary.bean.custom.CourseWareInfoBean;
+import com.alnorex.android.httplibrary.bean.custom.VodBean;
+import com.alnorex.android.httplibrary.network.ApiClient;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvenex.sbase.base.BaseActivity;
+import com.syvenex.sbase.util.SpUtils;
+import com.syvenex.sbase.util.UserSession;
 import com.syvenex.wxjy.AppDriver;
 import com.syvenex.wxjy.R;
 import com.syvenex.wxjy.TestServer;
@@ -29,16 +35,8 @@ import com.syvenex.wxjy.ui.activity.learn.VideoPlayerActivity;
 import com.syvenex.wxjy.ui.activity.me.LearnHistoryActivity;
 import com.syvenex.wxjy.ui.activity.me.LoginActivity;
 import com.syvenex.wxjy.ui.activity.me.ServiceActivity;
-import com.syvenex.sbase.util.UserSession;
-import com.alnorex.android.httplibrary.network.ApiClient;
-import java.util.HashMap;
 
 import org.junit.Rule;
-import org.wlf.filedownloader.FileDownloader;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.alnorex.android.httplibrary.bean.custom.CourseWareInfoBean;
-import com.alnorex.android.httplibrary.bean.custom.VodBean;
-import com.syvenex.sbase.util.SpUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +47,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.wlf.filedownloader.FileDownloader;
+
+import java.util.HashMap;
 
 /** The Learn tab and what it opens: purchased courses, catalogue, live notices, players. */
 @RunWith(RobolectricTestRunner.class)
@@ -254,6 +255,11 @@ public class LearnTest {
         assertEquals("1022", resume.getStringExtra("res_id"));
         assertEquals(7, resume.getIntExtra("duration", 0));
         assertEquals("第2讲 两汉文学作品选读", text(rv.getChildAt(0).findViewById(R.id.tv_learn_history_course_title)));
+        ActivityController<VideoPlayerActivity> again = Robolectric.buildActivity(VideoPlayerActivity.class, resume).setup();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(1000);
+        again.pause().stop().destroy();
+        assertEquals(8, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getIntExtra("duration", 0));
 
         tab.viewPager.setCurrentItem(2);
         AppDriver.idle();
