@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -120,7 +119,7 @@ public class LoginTest {
     }
 
     private static LoginActivity openLogin() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return MineTab.open(R.id.tv_mine_user_name, LoginActivity.class);
     }
 
     private static void enterCode(Activity screen, int codeView, String phone) {
