@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.Supplier;
 
-/** The question bank from its course lists to the exam screen (QBExamMainActivity is started, not run). */
+/** The question bank from the Home tab to the exam screen (its Intent; the screen itself runs in the offline test). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankTest {
     @Rule public TestServer server = new TestServer();
