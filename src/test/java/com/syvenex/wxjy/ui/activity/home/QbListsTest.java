@@ -11,25 +11,17 @@ import static com.syvenex.wxjy.ui.activity.home.QBExamMainActivityTest.tap;
 import static com.syvenex.wxjy.ui.activity.home.QBExamMainActivityTest.toast;
 import static com.syvenex.wxjy.ui.activity.home.QBExamMainActivityTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.Uri;
-import android.os.Environment;
-import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.syvenex.wxjy.AppDriver;
 import com.syvenex.wxjy.R;
 import com.syvenex.wxjy.TestServer;
-import com.syvenex.wxjy.service.CourseDownloadService;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,11 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
-
-/** The question bank's lists of a course: favourites, mistakes and study tools. */
+/** The question bank's lists of a course: favourites and mistakes (study tools: StudyToolsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class QbListsTest {
 
@@ -98,24 +87,5 @@ public class QbListsTest {
         click(mistakes.getWindow().getDecorView(), R.id.v_news_empty);    // asks the server again
         until(() -> mistakes.findViewById(R.id.v_news_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void toolFileLandsInTheDownloadFolder() {
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));    // downloads wait for Wi-Fi by default
-        Robolectric.buildService(CourseDownloadService.class).create().startCommand(0, 0);    // as MainActivity starts it
-        QbToolsListActivity tools = open(QbToolsListActivity.class);
-        RecyclerView grid = tools.findViewById(R.id.rclv_cm_rcl_swip);
-        assertEquals("马原 历年真题答案解析.pdf", ((TextView) firstRow(grid).findViewById(R.id.tv_qb_tools_name)).getText().toString());
-        firstRow(grid).performClick();
-
-        File file = new File(Environment.getExternalStorageDirectory(), "wxjy/download/2.pdf");
-        toast("下载完成。");
-        assertTrue(file.length() > 0);
-        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, viewer.getAction());
-        assertEquals(Uri.fromFile(file), viewer.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData());
     }
 }
