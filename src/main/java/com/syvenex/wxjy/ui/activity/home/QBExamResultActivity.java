@@ -606,8 +606,7 @@ public class QBExamResultActivity extends BaseActivity {
     }
 
     /**
-     * Builds the same selection as allJiexi and also passes the flat position. No question_type
-     * extra is sent.
+     * Builds the same selection as allJiexi and also passes the flat position.
      */
     void openQuestionDetail(int position) {
         Bundle bundle = new Bundle();
@@ -691,6 +690,7 @@ public class QBExamResultActivity extends BaseActivity {
         bundle.putInt("flag", 2);
         bundle.putInt("position", position);
         bundle.putString("courseName", courseName);
+        bundle.putInt("question_type", questionType);
 
         QuestionCache.selectedQuestionDetails.clear();
         QuestionCache.selectedQuestionDetails.addAll(details);

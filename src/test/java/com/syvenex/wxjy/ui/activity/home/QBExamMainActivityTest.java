@@ -47,15 +47,20 @@ public class QBExamMainActivityTest {
         AppDriver.login("13800000000", "123456");
     }
 
-    /** A paper opened as the paper list opens it (paper 101: single 1, single 2, multiple 4, true/false 6). */
-    static Intent paper(long paperId) {
+    /** Paper 101 (single 1, single 2, multiple 4, true/false 6) as its paper list opens it. */
+    static Intent paper() {
         return new Intent(RuntimeEnvironment.getApplication(), QBExamMainActivity.class)
-                .putExtra("courseName", COURSE).putExtra("from", 2).putExtra("exam_type", 1)
-                .putExtra("question_type", 1).putExtra("paper_id", paperId);
+                .putExtra("courseName", COURSE).putExtra("from", 2).putExtra("type", 1)
+                .putExtra("question_type", 1).putExtra("paper_id", 101L);
     }
 
-    static QBExamMainActivity openPaper(long paperId) {
-        QBExamMainActivity exam = shown(Robolectric.buildActivity(QBExamMainActivity.class, paper(paperId)).setup().get());
+    /** Taps paper 101 in the course's past papers, opened as the question bank's 历年真题 tab opens them. */
+    static QBExamMainActivity openPaper() {
+        Intent papers = new Intent(RuntimeEnvironment.getApplication(), QBCourseZhentiMainActivity.class)
+                .putExtra("type", 1).putExtra("question_type", 1).putExtra("courseName", COURSE);
+        firstRow(Robolectric.buildActivity(QBCourseZhentiMainActivity.class, papers).setup().get()
+                .findViewById(R.id.rclv_cm_rcl_swip)).performClick();
+        QBExamMainActivity exam = shown(next(QBExamMainActivity.class));
         until(() -> ((ViewPager) exam.findViewById(R.id.vp_qb_exam)).getAdapter() != null);
         return exam;
     }
@@ -120,7 +125,7 @@ public class QBExamMainActivityTest {
 
     @Test
     public void threeKindsAnsweredSubmittedAndScoredByServer() {
-        QBExamMainActivity exam = openPaper(101);
+        QBExamMainActivity exam = openPaper();
         ViewPager pager = exam.findViewById(R.id.vp_qb_exam);
         assertEquals(4, pager.getAdapter().getCount());
         tap(page(pager, 1), 1);            // single choice: B, right; the next question follows
@@ -161,7 +166,7 @@ public class QBExamMainActivityTest {
 
     @Test
     public void savedTestContinuesWhereItStopped() {
-        QBExamMainActivity exam = openPaper(101);
+        QBExamMainActivity exam = openPaper();
         ViewPager pager = exam.findViewById(R.id.vp_qb_exam);
         tap(page(pager, 3), 2);            // multiple choice: C and A
         tap(page(pager, 3), 0);
@@ -186,14 +191,15 @@ public class QBExamMainActivityTest {
 
     @Test
     public void offlineTestComesFromTheCacheAndIsGradedOnThePhone() {
-        ActivityController<QBExamMainActivity> online = Robolectric.buildActivity(QBExamMainActivity.class, paper(101)).setup();
+        ActivityController<QBExamMainActivity> online = Robolectric.buildActivity(QBExamMainActivity.class, paper()).setup();
         until(() -> CacheManager.getInstance().get("paper_id101", "question") != null);    // kept for later
         online.destroy();
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
 
-        QBExamMainActivity exam = openPaper(101);
+        QBExamMainActivity exam = Robolectric.buildActivity(QBExamMainActivity.class, paper()).setup().get();
         ViewPager pager = exam.findViewById(R.id.vp_qb_exam);
+        until(() -> pager.getAdapter() != null);
         tap(page(pager, 1), 1);            // B, right
         tap(page(pager, 3), 0);            // A, wrong (A,B)
         tap(page(pager, 4), 0);            // 正确, right

@@ -57,7 +57,7 @@ public class QbListsTest {
 
     @Test
     public void favouriteAddedInATestShowsInTheFavourites() {
-        QBExamMainActivity exam = openPaper(101);
+        QBExamMainActivity exam = openPaper();
         click(exam.getWindow().getDecorView(), R.id.iv_exam_shoucang);
         toast("已收藏");
 
@@ -67,7 +67,7 @@ public class QbListsTest {
 
     @Test
     public void removedMistakeLeavesTheList() {
-        QBExamMainActivity exam = openPaper(101);
+        QBExamMainActivity exam = openPaper();
         tap(page(exam.findViewById(R.id.vp_qb_exam), 4), 1);    // true/false 错误: a mistake
         click(exam.getWindow().getDecorView(), R.id.tv_qb_exam_tijiao);
         click(dialog(), R.id.tv_dialog_exam_tijiao);
