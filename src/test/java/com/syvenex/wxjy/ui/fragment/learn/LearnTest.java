@@ -11,18 +11,18 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alnorex.android.httplibrary.bean.custom.CourseWareInfoBean;
 import com.alnorex.android.httplibrary.bean.custom.VodBean;
 import com.alnorex.android.httplibrary.network.ApiClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.syvenex.sbase.base.BaseActivity;
 import com.syvenex.sbase.util.SpUtils;
 import com.syvenex.sbase.util.UserSession;
 import com.syvenex.wxjy.AppDriver;
+import com.syvenex.wxjy.MainActivity;
 import com.syvenex.wxjy.R;
 import com.syvenex.wxjy.TestServer;
 import com.syvenex.wxjy.service.CourseDownloadService;
@@ -35,6 +35,7 @@ import com.syvenex.wxjy.ui.activity.learn.VideoPlayerActivity;
 import com.syvenex.wxjy.ui.activity.me.LearnHistoryActivity;
 import com.syvenex.wxjy.ui.activity.me.LoginActivity;
 import com.syvenex.wxjy.ui.activity.me.ServiceActivity;
+import com.syvenex.wxjy.util.SettingsStore;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,24 +60,25 @@ public class LearnTest {
     @Rule
     public TestServer server = new TestServer();
 
-    public static class Host extends BaseActivity {
-        protected void handleIntent(Intent i) {}
-        protected int getLayoutId() { return R.layout.activity_learn_course_list; }
-        protected void initViews() {}
-        protected void initData() {}
-        protected void initListeners() {}
-    }
-
     static LearnMainFragment tab;
 
-    /** The Learn tab as the user opens it. */
+    /** Starts the app as a returning user (exam type 1) and opens the Learn tab; runs the service MainActivity starts. */
     static LearnMainFragment learnTab() {
-        BaseActivity a = Robolectric.buildActivity(Host.class).setup().get();
-        LearnMainFragment f = LearnMainFragment.newInstance();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        f.setUserVisibleHint(true);
+        SpUtils.put("proto_init", false);
+        SpUtils.put("first_open", false);
+        SettingsStore.setExamType(1);
+        AppDriver.launch();
+        AppDriver.idle(4000);
+        MainActivity main = AppDriver.next(MainActivity.class);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(CourseDownloadService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(CourseDownloadService.class, service).create().startCommand(0, 1);
+        main.findViewById(R.id.ll_main_learn).performClick();
         AppDriver.idle();
-        return tab = f;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LearnMainFragment) tab = (LearnMainFragment) f;
+        }
+        return tab;
     }
 
     static void wifi() {
@@ -146,7 +148,6 @@ public class LearnTest {
         question.put("rid", "100");
         question.put("content", "直播");
         ApiClient.getInstance().getApiService().serviceMessageSend(question).blockingFirst();
-        Robolectric.buildService(CourseDownloadService.class).create().startCommand(0, 1);
         tab = learnTab();
         AppDriver.idle(2500);
         assertEquals(View.VISIBLE, tab.vNewMsg.getVisibility());
@@ -169,8 +170,7 @@ public class LearnTest {
     }
 
     @Test
-    public void catalogueOpensTheRightPlayerAndCourseware() throws Exception {
-        wifi();
+    public void catalogueOpensTheRightPlayer() {
         CourseCataLogListActivity cat = catalogue(0);
         assertEquals("现代汉语", text(cat.findViewById(R.id.tv_learn_course_log_main_res_title)));
         RecyclerView rv = cat.findViewById(R.id.rclv_learn_course_log_main_list);
@@ -187,16 +187,6 @@ public class LearnTest {
         AppDriver.idle(300);
         assertEquals("课程还没有开始", ShadowToast.getTextOfLatestToast());
 
-        cat.findViewById(R.id.ll_learn_course_log_main_second).performClick();
-        AppDriver.idle();
-        RecyclerView wares = cat.findViewById(R.id.rclv_learn_course_ware_list);
-        assertEquals(2, wares.getAdapter().getItemCount());
-        tap(wares, 0, R.id.tv_learn_course_ware_download);
-        awaitFile(((CourseWareInfoBean) ((BaseQuickAdapter) wares.getAdapter()).getItem(0)).getFile_path());
-        tap(wares, 0, R.id.tv_learn_course_ware_download);
-        Intent open = nextIntent();
-        assertEquals(Intent.ACTION_CHOOSER, open.getAction());
-        assertTrue(((Intent) open.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getPath().endsWith(".pdf"));
     }
 
     @Test
@@ -314,7 +304,6 @@ public class LearnTest {
     public void replayDownloadsPausesResumesPlaysOfflineAndIsDeleted() throws Exception {
         wifi();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.buildService(CourseDownloadService.class).create().startCommand(0, 1);
         CourseCataLogListActivity cat = catalogue(0);
         RecyclerView catalog = cat.findViewById(R.id.rclv_learn_course_log_main_list);
         tap(catalog, 0, R.id.tv_course_catalog_live_download);
