@@ -21,7 +21,6 @@ import com.alnorex.android.httplibrary.bean.custom.DisciplineListBean;
 import com.alnorex.android.httplibrary.bean.custom.ProductSkuBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.syvenex.sbase.util.SpUtils;
 import com.syvenex.wxjy.AppDriver;
 import com.syvenex.wxjy.MainActivity;
 import com.syvenex.wxjy.R;
@@ -38,7 +37,6 @@ import com.syvenex.wxjy.ui.activity.me.LoginActivity;
 import com.syvenex.wxjy.ui.activity.me.ServiceActivity;
 import com.syvenex.wxjy.ui.activity.sel.SelCourseIntroActivity;
 import com.syvenex.wxjy.ui.activity.sel.SelCourseMainActivity;
-import com.syvenex.wxjy.util.SettingsStore;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -204,12 +202,7 @@ public class HomeTest {
     }
 
     private static HomeFragment home(int examType) {
-        SpUtils.put("proto_init", false);
-        SpUtils.put("first_open", false);
-        SettingsStore.setExamType(examType);
-        AppDriver.launch();
-        AppDriver.idle(3000);
-        MainActivity main = AppDriver.next(MainActivity.class);
+        MainActivity main = AppDriver.startToMain(examType);
         AppDriver.idle();
         return (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
     }
