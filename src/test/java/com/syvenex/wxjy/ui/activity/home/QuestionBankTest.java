@@ -20,12 +20,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.syvenex.sbase.util.ParamsHelper;
 import com.syvenex.sbase.util.UserSession;
-import com.syvenex.sbase.util.SpUtils;
 import com.syvenex.wxjy.AppDriver;
 import com.syvenex.wxjy.MainActivity;
 import com.syvenex.wxjy.R;
 import com.syvenex.wxjy.TestServer;
-import com.syvenex.wxjy.util.SettingsStore;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -134,12 +132,7 @@ public class QuestionBankTest {
 
     /** From the app's start as a returning user: the Home tab's question-bank entry. */
     private static QuestionBankActivity openBank(int examType) {
-        SpUtils.put("proto_init", false);
-        SpUtils.put("first_open", false);
-        SettingsStore.setExamType(examType);
-        AppDriver.launch();
-        AppDriver.idle(3000);
-        MainActivity main = AppDriver.next(MainActivity.class);
+        MainActivity main = AppDriver.startToMain(examType);
         AppDriver.idle();
         main.findViewById(R.id.ll_home_tiku).performClick();
         return AppDriver.next(QuestionBankActivity.class);
