@@ -117,23 +117,24 @@ public class MeTest {
         assertTrue(tucao.isFinishing());
     }
 
-    /** Notices: the list shows the server's notices newest first; a tap opens the detail page with the session token. */
+    /** Notices: pages of ten newest first, the next page asked for when the list's end shows; a tap opens the detail page with the session token. */
     @Test
     public void noticesListAndOpenDetail() {
         AppDriver.login("13800000000", "123456");
         MeNoticeListActivity notices = MineTab.open(R.id.ll_mine_notice, MeNoticeListActivity.class);
         AppDriver.idle();
         RecyclerView list = notices.findViewById(R.id.rclv_cm_rcl_swip);
+        assertEquals(10, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         AppDriver.idle();
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(12, list.getAdapter().getItemCount());
         View first = list.getLayoutManager().findViewByPosition(0);
-        assertEquals("系统维护通知", ((TextView) first.findViewById(R.id.tv_list_notice_title)).getText().toString());
+        assertEquals("十月考试报名预告", ((TextView) first.findViewById(R.id.tv_list_notice_title)).getText().toString());
         first.performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").endsWith("h5/notice-details.html?token=" + UserSession.getToken() + "&origin=mobile&id=4"));
+        assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").endsWith("h5/notice-details.html?token=" + UserSession.getToken() + "&origin=mobile&id=12"));
     }
 
     /** The Mine tab of a returning user: nickname, exam type and a red dot for unread notices; each row opens its screen; after logging out the header offers log in, which brings the nickname back. */
