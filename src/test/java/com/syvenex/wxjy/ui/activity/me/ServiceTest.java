@@ -98,6 +98,20 @@ public class ServiceTest {
         assertEquals(Arrays.asList("R 直播", "L 直播课按课表开课，错过可在课程目录中观看回放。"), rows(chat));
     }
 
+    /** A message sent after the session ended elsewhere (the server no longer knows the token) leads to the login screen. */
+    @Test
+    public void anEndedSessionLeadsToLogin() {
+        AppDriver.login("13800000000", "123456");
+        ServiceActivity chat = openChat();
+        TestServer.api().reset();
+        EditText input = chat.findViewById(R.id.et_service_message);
+        input.setText("价格");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppDriver.idle();
+        AppDriver.next(LoginActivity.class);
+        assertTrue(chat.isFinishing());
+    }
+
     /** Home -> live -> consult: the chat opens with the consult message already sent and answered. */
     @Test
     public void theConsultMessageIsSentOnOpen() {
