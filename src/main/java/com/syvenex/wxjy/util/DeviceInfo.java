@@ -30,7 +30,7 @@ public class DeviceInfo {
             }
             deviceId = telephonyManager.getDeviceId();
         } else {
-            deviceId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         return deviceId;
     }

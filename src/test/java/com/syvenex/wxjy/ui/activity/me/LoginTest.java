@@ -31,7 +31,7 @@ public class LoginTest {
 
     @Before
     public void phoneHasAnId() {
-        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
     }
 
     /** Empty fields and a wrong password (the server's own message) keep the screen; the right one saves the session and closes it. */

@@ -56,7 +56,7 @@ public class MeTest {
 
     @Before
     public void phoneHasAnId() {
-        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60");
     }
 
     /** The profile loads by token; birthday, nickname (edit screen) and avatar (pick, crop, upload) are saved and shown again. */
