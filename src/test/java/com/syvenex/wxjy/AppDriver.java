@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alnorex.android.httplibrary.bean.custom.LoginResult;
 import com.alnorex.android.httplibrary.network.ApiClient;
@@ -29,6 +33,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.Scheduler;
@@ -170,5 +175,36 @@ public class AppDriver implements TestEnvironmentLifecyclePlugin {
             shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS);
             idle();
         }
+    }
+
+    /** Idles until the probe gives a value (network answers come from other threads). */
+    public static <T> T await(Supplier<T> probe) {
+        for (int i = 0; i < 100; i++) {
+            idle(100);
+            T value = probe.get();
+            if (value != null) return value;
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Waits for row of a list and taps it. */
+    public static void tap(View list, int row) {
+        await(() -> ((RecyclerView) list).findViewHolderForAdapterPosition(row)).itemView.performClick();
+        idle();
+    }
+
+    /** Lays a list out on a 1080x1920 screen and gives its row at pos. */
+    public static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 }

@@ -1,7 +1,6 @@
 package com.syvenex.wxjy.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.syvenex.sbase.util.UserSession;
 import com.syvenex.wxjy.AppDriver;
@@ -20,14 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloader;
 
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Course downloads: CourseDownloadService turns the downloader's callbacks into CodePayloadResult events. */
+/** Course downloads: CourseDownloadService posts a failed download as a CodePayloadResult and drops its cache row (a completed one: CourseDownloadsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDownloadServiceTest {
     @Rule
@@ -48,17 +45,9 @@ public class CourseDownloadServiceTest {
     }
 
     @Test
-    public void aCompletedFileIsPostedAndAFailedOneLosesItsCacheRow() throws Exception {
+    public void aFailedDownloadIsPostedAndLosesItsCacheRow() throws Exception {
         EventBus.getDefault().register(this);
-        String base = "http://127.0.0.1:" + TestServer.api().port() + "/";
-        FileDownloader.start(base + "media/courseware/1.pdf");
-        CodePayloadResult done = awaitCode(1);
-        DownloadFileInfo task = (DownloadFileInfo) done.getPayload();
-        assertEquals(5, task.getStatus());
-        assertTrue(task.getFileSizeLong() > 0);
-        assertEquals(task.getFileSizeLong(), new File(task.getFilePath()).length());
-
-        String missing = base + "missing/2.pdf";
+        String missing = "http://127.0.0.1:" + TestServer.api().port() + "/missing/2.pdf";
         CourseCacheEntity row = new CourseCacheEntity();
         row.setFile_path(missing);
         row.setUserId(UserSession.getUserId());
@@ -69,11 +58,11 @@ public class CourseDownloadServiceTest {
         assertEquals(0, dao.queryBuilder().where(CourseCacheEntityDao.Properties.File_path.eq(missing)).count());
     }
 
-    private CodePayloadResult awaitCode(int code) throws InterruptedException {
+    private void awaitCode(int code) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             AppDriver.idle();
             for (CodePayloadResult r : events) {
-                if (r.getCode() == code) return r;
+                if (r.getCode() == code) return;
             }
             Thread.sleep(10);
         }

@@ -1,5 +1,7 @@
 package com.syvenex.wxjy.ui.activity;
 
+import static com.syvenex.wxjy.AppDriver.await;
+import static com.syvenex.wxjy.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.Supplier;
 
 /** The image viewer, opened by tapping a picture in a question's text. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,19 +74,5 @@ public class ImageActivityTest {
         ViewPager vp = await(() -> host.findViewById(pager));
         Fragment f = (Fragment) vp.getAdapter().instantiateItem(vp, 0);
         return f.getView().findViewById(R.id.rclv_cm_rcl_swip);
-    }
-
-    private static void tap(android.view.View list, int row) {
-        await(() -> ((RecyclerView) list).findViewHolderForAdapterPosition(row)).itemView.performClick();
-        AppDriver.idle();
-    }
-
-    private static <T> T await(Supplier<T> probe) {
-        for (int i = 0; i < 100; i++) {
-            AppDriver.idle(100);
-            T value = probe.get();
-            if (value != null) return value;
-        }
-        throw new AssertionError("timed out");
     }
 }

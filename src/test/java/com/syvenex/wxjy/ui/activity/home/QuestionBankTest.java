@@ -1,5 +1,7 @@
 package com.syvenex.wxjy.ui.activity.home;
 
+import static com.syvenex.wxjy.AppDriver.await;
+import static com.syvenex.wxjy.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.function.Supplier;
 
 /** The question bank from the Home tab to the exam screen (its Intent; the screen itself runs in the offline test). */
 @RunWith(RobolectricTestRunner.class)
@@ -149,23 +150,9 @@ public class QuestionBankTest {
         return (BaseQuickAdapter<?, ?>) list.getAdapter();
     }
 
-    private static void tap(View list, int row) {
-        await(() -> ((RecyclerView) list).findViewHolderForAdapterPosition(row)).itemView.performClick();
-    }
-
     private static Intent started(Class<?> cls) {
         Intent intent = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** Idles until the probe gives a value (network answers come from other threads). */
-    private static <T> T await(Supplier<T> probe) {
-        for (int i = 0; i < 100; i++) {
-            AppDriver.idle(100);
-            T value = probe.get();
-            if (value != null) return value;
-        }
-        throw new AssertionError("timed out");
     }
 }

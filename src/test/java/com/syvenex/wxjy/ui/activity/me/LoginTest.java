@@ -3,12 +3,13 @@ package com.syvenex.wxjy.ui.activity.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.syvenex.wxjy.AppDriver.text;
+import static com.syvenex.wxjy.AppDriver.type;
 
 import android.app.Activity;
 import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.syvenex.sbase.util.UserSession;
 import com.syvenex.wxjy.AppDriver;
@@ -136,15 +137,7 @@ public class LoginTest {
         AppDriver.idle(300);
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private static void check(Activity screen, int id) {
         ((CheckBox) screen.findViewById(id)).setChecked(true);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -3,6 +3,8 @@ package com.syvenex.wxjy.ui.activity.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.syvenex.wxjy.AppDriver.text;
+import static com.syvenex.wxjy.AppDriver.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -231,17 +233,9 @@ public class MeTest {
         AppDriver.next(MainActivity.class);
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private static void confirmDialog() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idle(300);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Hands the finished screen's result back to the screen that started it for a result. */

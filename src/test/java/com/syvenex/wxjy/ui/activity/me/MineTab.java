@@ -2,22 +2,15 @@ package com.syvenex.wxjy.ui.activity.me;
 
 import android.app.Activity;
 
-import com.syvenex.sbase.util.SpUtils;
 import com.syvenex.wxjy.AppDriver;
 import com.syvenex.wxjy.MainActivity;
 import com.syvenex.wxjy.R;
-import com.syvenex.wxjy.util.SettingsStore;
 
 /** Starts the app as a returning user (consent given, guide seen, self-study exams) and opens the Mine tab. */
 final class MineTab {
 
     static MainActivity open() {
-        SpUtils.put("proto_init", false);
-        SpUtils.put("first_open", false);
-        SettingsStore.setExamType(1);
-        AppDriver.launch();
-        AppDriver.idle(4000);
-        MainActivity main = AppDriver.next(MainActivity.class);
+        MainActivity main = AppDriver.startToMain(1);
         main.findViewById(R.id.ll_main_mine).performClick();
         AppDriver.idle();
         return main;

@@ -1,5 +1,6 @@
 package com.syvenex.wxjy.ui.fragment.home;
 
+import static com.syvenex.wxjy.AppDriver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,12 +221,6 @@ public class HomeTest {
             if (v != null) return (RecyclerView) v;
         }
         throw new AssertionError("no list");
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static TextView title(RecyclerView rv, int pos) {

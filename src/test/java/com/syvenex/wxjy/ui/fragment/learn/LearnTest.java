@@ -89,9 +89,7 @@ public class LearnTest {
 
     /** Taps row pos of a list, or the row's view childId. */
     static void tap(RecyclerView rv, int pos, int childId) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        View row = rv.findViewHolderForAdapterPosition(pos).itemView;
+        View row = AppDriver.row(rv, pos);
         (childId == 0 ? row : row.findViewById(childId)).performClick();
         AppDriver.idle();
     }
@@ -257,6 +255,7 @@ public class LearnTest {
         tap(rv, 0, R.id.tv_learn_cache_course_do);
         ActivityController<VideoPlayerActivity> offline = open(VideoPlayerActivity.class);
         assertEquals(1, offline.getIntent().getIntExtra("flag", 0));
+        assertTrue(new java.io.File(offline.getIntent().getStringExtra("url")).length() > 0);
         AppDriver.idle(3000);
         offline.pause().stop().destroy();
         Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -2,6 +2,7 @@ package com.syvenex.wxjy.ui.fragment.sel;
 
 import static com.syvenex.wxjy.AppDriver.idle;
 import static com.syvenex.wxjy.AppDriver.next;
+import static com.syvenex.wxjy.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -92,10 +93,6 @@ public class SelectTabTest {
             if (tab.getText().toString().equals(title)) tab.performClick();
         }
         idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static List<String> catalogue(SelCourseIntroActivity intro) {
