@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class VodDownLoader {
@@ -178,10 +177,6 @@ public class VodDownLoader {
 
     public VodDownLoadEntity getEntity(String vodId) {
         return entities.get(vodId);
-    }
-
-    public List<VodDownLoadEntity> getDownloadList() {
-        return new ArrayList<>(entities.values());
     }
 
     private File getDir(String vodId) {

@@ -9,11 +9,7 @@ import com.gensee.common.ServiceType;
 public class InitParam {
     private String domain;
     private String liveId;
-    private String nickName;
     private ServiceType serviceType;
-    private long userId;
-    private String k;
-    private boolean download;
 
     public void setDomain(String domain) {
         this.domain = domain;
@@ -28,7 +24,6 @@ public class InitParam {
     }
 
     public void setNickName(String nickName) {
-        this.nickName = nickName;
     }
 
     public void setServiceType(ServiceType serviceType) {
@@ -36,15 +31,12 @@ public class InitParam {
     }
 
     public void setUserId(long userId) {
-        this.userId = userId;
     }
 
     public void setK(String k) {
-        this.k = k;
     }
 
     public void setDownload(boolean download) {
-        this.download = download;
     }
 
     /**

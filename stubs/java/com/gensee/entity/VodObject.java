@@ -4,14 +4,4 @@ package com.gensee.entity;
 
 public class VodObject {
     public static final int LENGTH_MS = 10 * 60 * 1000;
-
-    private final String vodId;
-
-    public VodObject(String vodId) {
-        this.vodId = vodId;
-    }
-
-    public String getVodId() {
-        return vodId;
-    }
 }

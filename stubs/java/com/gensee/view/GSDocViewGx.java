@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class GSDocViewGx extends FrameLayout {
-    public GSDocViewGx(Context context) {
-        super(context);
-    }
-
     public GSDocViewGx(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class GSImplChatView extends FrameLayout {
-    public GSImplChatView(Context context) {
-        super(context);
-    }
-
     public GSImplChatView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class GSVideoView extends FrameLayout {
-    public GSVideoView(Context context) {
-        super(context);
-    }
-
     public GSVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -63,7 +63,7 @@ public class VodSite {
                 String vodId = param.getLiveId();
                 listener.onVodObject(vodId);
                 if (listener != null) {
-                    listener.onVodDetail(new VodObject(vodId));
+                    listener.onVodDetail(new VodObject());
                 }
             }
         });

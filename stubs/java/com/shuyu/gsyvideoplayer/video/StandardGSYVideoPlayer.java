@@ -55,17 +55,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         }
     };
 
-    public StandardGSYVideoPlayer(Context context) {
-        super(context);
-        init(context);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
         titleView = new TextView(context);
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         backButton = new ImageView(context);

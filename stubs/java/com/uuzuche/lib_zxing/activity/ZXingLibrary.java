@@ -1,14 +1,10 @@
 // Stand-in for ZXingLibrary (com.uuzuche.lib_zxing, not served by Maven Central): only the init
-// that App calls, which takes the screen's metrics for the scan screens (none in this app).
+// that App calls, which has nothing to do: this app has no scan screens.
 package com.uuzuche.lib_zxing.activity;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 public class ZXingLibrary {
-    static DisplayMetrics displayMetrics;
-
     public static void initDisplayOpinion(Context context) {
-        displayMetrics = context.getResources().getDisplayMetrics();
     }
 }
