@@ -78,7 +78,6 @@ public class ApiServer {
     private final Map<String, Map<Long, Long>> favourites = new HashMap<>();   // uid -> question id -> added
     private final Map<String, Map<Long, Long>> mistakes = new HashMap<>();
     private final List<JsonObject> tests = new ArrayList<>();
-    private final List<JsonObject> feedback = new ArrayList<>();
     private final Set<String> readNotices = new HashSet<>();                   // uid:notice id
     private final Map<String, JsonObject> progress = new LinkedHashMap<>();    // uid:res_name:res_id
     private final Map<String, List<JsonObject>> purchases = new HashMap<>();   // uid -> purchased courses
@@ -123,10 +122,10 @@ public class ApiServer {
     public synchronized void reset() {
         data = loadData();
         users.clear(); tokens.clear(); codes.clear(); lastCodes.clear(); favourites.clear(); mistakes.clear();
-        tests.clear(); feedback.clear(); readNotices.clear(); progress.clear(); purchases.clear();
+        tests.clear(); readNotices.clear(); progress.clear(); purchases.clear();
         messages.clear(); uploads.clear();
         seq = 100000;
-        for (JsonObject u : all(data, "users")) users.put(s(u, "phone"), u.deepCopy());
+        for (JsonObject u : all("users")) users.put(s(u, "phone"), u.deepCopy());
     }
 
     /** The data the answers are computed from (tests may add to it, e.g. a newer version record). */
@@ -141,11 +140,11 @@ public class ApiServer {
 
     /** A test's own purchase: gives the user with this mobile the product SKU (see data.json "products"). */
     public synchronized void grant(String mobile, String skuId) {
-        JsonObject u = users.get(mobile), p = byId(all(data, "products"), skuId);
+        JsonObject u = users.get(mobile), p = byId(all("products"), skuId);
         if (u == null || p == null) throw new IllegalArgumentException("no user " + mobile + " or sku " + skuId);
         boolean discipline = s(p, "res_name").equals("discipline");
-        JsonObject d = byId(all(data, "disciplines"), s(p, "discipline_id"));
-        JsonObject c = discipline ? null : byId(all(data, "courses"), s(p, "course_id"));
+        JsonObject d = byId(all("disciplines"), s(p, "discipline_id"));
+        JsonObject c = discipline ? null : byId(all("courses"), s(p, "course_id"));
         purchases.computeIfAbsent(s(u, "id"), k -> new ArrayList<>()).add(obj(
                 "res_id", discipline ? s(d, "id") : s(c, "id"),
                 "res_name", (s(p, "teaching").equals("LIVE") ? "webcast_" : "vod_") + s(p, "res_name"),
@@ -335,11 +334,11 @@ public class ApiServer {
             sameAccount(r);
             return sendCode("editpwd", r.p("account"), true);
         });
-        routes.put("user/v1/SignupVerifyCode", r -> verify(r, "signup", false));
-        routes.put("user/v1/FindpwdVerifyCode", r -> verify(r, "findpwd", false));
+        routes.put("user/v1/SignupVerifyCode", r -> verify(r, "signup"));
+        routes.put("user/v1/FindpwdVerifyCode", r -> verify(r, "findpwd"));
         routes.put("user/v1/EditpwdVerifyCode", r -> {
             sameAccount(r);
-            return verify(r, "editpwd", false);
+            return verify(r, "editpwd");
         });
         routes.put("user/v1/Signup", this::signUp);
         routes.put("user/v1/Signin", r -> {
@@ -390,22 +389,17 @@ public class ApiServer {
         });
         routes.put("feedback/v1/feedback-add", r -> {
             if (r.p("content").isEmpty()) throw new Fail(400, "反馈内容不能为空");
-            JsonObject u = r.optUser();
-            feedback.add(obj("uid", u == null ? "" : s(u, "id"), "phone", r.p("phone"), "content", r.p("content"),
-                    "platform", r.p("platform"), "platform_info", r.p("platform_info"), "version", r.p("version"), "created_at", now()));
+            log("feedback from " + r.p("phone") + " (" + r.p("platform") + " " + r.p("version") + "): " + r.p("content"));
             return obj("info", "true");
         });
         routes.put("software/v1/Softwareinfobyversion", this::checkUpdate);
 
         // notices and news
-        routes.put("notice/v1/list", r -> {
-            JsonObject res = obj("list", notices(r, 0, 0), "detail_url", "{base}h5/notice-details.html");
-            return res;
-        });
+        routes.put("notice/v1/list", r -> obj("list", notices(r, 0, 0), "detail_url", "{base}h5/notice-details.html"));
         routes.put("notice/v1/list-more", r -> emptyOr(notices(r, 0, r.id("id"))));
         routes.put("notice/v1/list-less", r -> emptyOr(notices(r, r.id("id"), 0)));
         routes.put("notice/v1/info", r -> {
-            JsonObject n = need(byId(all(data, "notices"), r.p("id")), "通知");
+            JsonObject n = need(byId(all("notices"), r.p("id")), "通知");
             readNotices.add(r.uid() + ":" + s(n, "id"));
             return notice(n, r.uid());
         });
@@ -414,7 +408,7 @@ public class ApiServer {
         routes.put("news/v1/list-less", r -> news(r, r.id("id"), 0));
         routes.put("ad/v1/adlunboByResName", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject a : all(data, "ads")) {
+            for (JsonObject a : all("ads")) {
                 if (r.exam(a.get("exam_type")) && (r.p("res_name").isEmpty() || r.p("res_name").equals(s(a, "res_name")))) {
                     l.add(obj("id", a.get("id"), "title", s(a, "title"), "src", img("a" + s(a, "id")), "on_click", s(a, "on_click")));
                 }
@@ -426,25 +420,25 @@ public class ApiServer {
         routes.put("product/v1/ProductListBySearch", this::disciplines);
         routes.put("product/v1/ProductSkuSearchV2", this::skus);
         routes.put("product/v1/detail", r -> {
-            JsonObject p = need(byId(all(data, "products"), r.p("sku_id")), "商品");
-            JsonObject c = byId(all(data, "courses"), s(p, "course_id"));
-            JsonObject d = byId(all(data, "disciplines"), s(p, "discipline_id"));
+            JsonObject p = need(byId(all("products"), r.p("sku_id")), "商品");
+            JsonObject c = byId(all("courses"), s(p, "course_id"));
+            JsonObject d = byId(all("disciplines"), s(p, "discipline_id"));
             return obj("product", obj("id", p.get("id"), "title", s(p, "product_title"), "intro", s(c != null ? c : d, "intro")),
                     "sku", sku(p));
         });
         routes.put("course/v1/discipline-list", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject d : all(data, "disciplines")) if (r.exam(d.get("exam_type"))) l.add(disciplineInfo(d));
+            for (JsonObject d : all("disciplines")) if (r.exam(d.get("exam_type"))) l.add(disciplineInfo(d));
             return obj("list", l);
         });
         routes.put("course/v1/course-list", r -> {
-            JsonObject d = need(byId(all(data, "disciplines"), r.p("id")), "专业");
+            JsonObject d = need(byId(all("disciplines"), r.p("id")), "专业");
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : all(data, "courses")) if (s(c, "discipline_id").equals(s(d, "id"))) l.add(courseInfo(c));
+            for (JsonObject c : all("courses")) if (s(c, "discipline_id").equals(s(d, "id"))) l.add(courseInfo(c));
             return obj("info", disciplineInfo(d), "list", l);
         });
         routes.put("course/v1/course-info", r -> {
-            JsonObject c = need(byId(all(data, "courses"), r.p("id")), "课程");
+            JsonObject c = need(byId(all("courses"), r.p("id")), "课程");
             return obj("educational_level", s(disciplineOf(c), "educational_level"), "info", courseInfo(c));
         });
 
@@ -452,12 +446,12 @@ public class ApiServer {
         routes.put("permission/v1/info", r -> emptyOr(purchases.getOrDefault(r.uid(), Collections.<JsonObject>emptyList())));
         routes.put("webcast/v1/catalog-list", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject lc : all(data, "live_catalogs")) if (s(lc, "course_id").equals(r.p("course_id"))) l.add(liveCatalog(lc));
+            for (JsonObject lc : all("live_catalogs")) if (s(lc, "course_id").equals(r.p("course_id"))) l.add(liveCatalog(lc));
             return access(r, r.p("course_id"), l);
         });
         routes.put("courseware/v1/list", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject w : all(data, "courseware")) {
+            for (JsonObject w : all("courseware")) {
                 if (!s(w, "course_id").equals(r.p("course_id"))) continue;
                 String file = "media/courseware/" + s(w, "id") + ".pdf";
                 l.add(obj("id", w.get("id"), "title", s(w, "title"), "file_path", "{base}" + file,
@@ -467,8 +461,8 @@ public class ApiServer {
         });
         routes.put("webcast/v1/list-free", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject pb : all(data, "playbacks")) {
-                if (pb.get("free").getAsBoolean() && r.exam(examOf(s(pb, "course_id")))) {
+            for (JsonObject pb : all("playbacks")) {
+                if (free(r, pb)) {
                     l.add(obj("id", pb.get("id"), "title", s(pb, "title"), "cover", img("pb" + s(pb, "id"))));
                 }
             }
@@ -476,7 +470,7 @@ public class ApiServer {
         });
         routes.put("webcast/v1/course-live-info", r -> {
             JsonObject u = r.user();
-            JsonObject lc = need(byId(all(data, "live_catalogs"), r.p("catalog_id")), "直播");
+            JsonObject lc = need(byId(all("live_catalogs"), r.p("catalog_id")), "直播");
             int st = lc.get("live_status").getAsInt();
             if (st != 1 && st != 2) throw new Fail(400, st == 3 ? "直播已结束，请观看回放" : "直播还没有开始");
             paid(u, s(lc, "course_id"), false);
@@ -484,15 +478,15 @@ public class ApiServer {
         });
         routes.put("webcast/v1/course-playback-detail", r -> {
             JsonObject u = r.user();
-            JsonObject pb = need(byId(all(data, "playbacks"), r.p("id")), "回放");
+            JsonObject pb = need(byId(all("playbacks"), r.p("id")), "回放");
             paid(u, s(pb, "course_id"), pb.get("free").getAsBoolean());
             return liveInfo(u, s(pb, "id"), s(pb, "course_id"), s(pb, "title"), s(pb, "record_start_time"));
         });
         routes.put("webcast/v1/catalog-list-by-date", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject lc : all(data, "live_catalogs")) {
+            for (JsonObject lc : all("live_catalogs")) {
                 if (lc.get("live_status").getAsInt() < 3 && r.exam(examOf(s(lc, "course_id")))) {
-                    JsonObject c = byId(all(data, "courses"), s(lc, "course_id"));
+                    JsonObject c = byId(all("courses"), s(lc, "course_id"));
                     l.add(obj("id", lc.get("id"), "title", s(c, "title") + " " + s(lc, "title"), "date", s(lc, "date"),
                             "start_time", s(lc, "start_time"), "live_status", lc.get("live_status")));
                 }
@@ -502,7 +496,7 @@ public class ApiServer {
         });
         routes.put("vod/v1/list", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject v : all(data, "vods")) if (s(v, "course_id").equals(r.p("course_id"))) l.add(vod(v));
+            for (JsonObject v : all("vods")) if (s(v, "course_id").equals(r.p("course_id"))) l.add(vod(v));
             return obj("list", l);
         });
         routes.put("vod/v1/list-free", r -> obj("list", limit(freeVods(r), r)));
@@ -510,13 +504,13 @@ public class ApiServer {
             List<JsonObject> vods = new ArrayList<>(), lives = new ArrayList<>();
             for (JsonObject v : freeVods(r)) {
                 vods.add(obj("type", 0, "id", v.get("id"), "title", v.get("title"), "course_id", v.get("course_id"),
-                        "course_title", s(byId(all(data, "courses"), s(v, "course_id")), "title"), "cover", v.get("cover"),
+                        "course_title", s(byId(all("courses"), s(v, "course_id")), "title"), "cover", v.get("cover"),
                         "file_path", v.get("file_path"), "duration", v.get("duration")));
             }
-            for (JsonObject pb : all(data, "playbacks")) {
-                if (pb.get("free").getAsBoolean() && r.exam(examOf(s(pb, "course_id")))) {
+            for (JsonObject pb : all("playbacks")) {
+                if (free(r, pb)) {
                     lives.add(obj("type", 1, "id", pb.get("id"), "title", s(pb, "title"), "course_id", pb.get("course_id"),
-                            "course_title", s(byId(all(data, "courses"), s(pb, "course_id")), "title"),
+                            "course_title", s(byId(all("courses"), s(pb, "course_id")), "title"),
                             "cover", img("pb" + s(pb, "id")), "file_path", ""));
                 }
             }
@@ -524,7 +518,7 @@ public class ApiServer {
         });
         routes.put("vod/v1/course-vod-info", r -> {
             JsonObject u = r.user();
-            JsonObject v = need(byId(all(data, "vods"), r.p("id")), "视频");
+            JsonObject v = need(byId(all("vods"), r.p("id")), "视频");
             paid(u, s(v, "course_id"), v.get("free").getAsBoolean());
             return vod(v);
         });
@@ -562,7 +556,7 @@ public class ApiServer {
         });
         routes.put("customer/v1/MessageListLatestByIdRidUidCount", r -> {
             List<JsonObject> l = messagesOf(r.uid(), r.id("id"), Long.MAX_VALUE);
-            return obj("list", l.subList(0, Math.min(l.size(), r.i("count", PAGE))));
+            return obj("list", head(l, r.i("count", PAGE)));
         });
         routes.put("customer/v1/messagecreate", this::sendMessage);
 
@@ -642,7 +636,7 @@ public class ApiServer {
         routes.put("resource/v1/list-more", r -> obj("list", tools(r, 0, r.id("id"))));
         routes.put("resource/v1/list-less", r -> obj("list", tools(r, r.id("id"), 0)));
         routes.put("resource/v1/download", r -> {
-            JsonObject t = need(byId(all(data, "tools"), r.p("id")), "资料");
+            JsonObject t = need(byId(all("tools"), r.p("id")), "资料");
             return obj("url", "{base}media/tools/" + s(t, "id") + ".pdf");
         });
     }
@@ -681,8 +675,8 @@ public class ApiServer {
         if (consume) codes.remove(purpose + ":" + mobile);
     }
 
-    private JsonElement verify(Req r, String purpose, boolean consume) {
-        checkCode(purpose, r.p("account"), r.p("code"), consume);
+    private JsonElement verify(Req r, String purpose) {
+        checkCode(purpose, r.p("account"), r.p("code"), false);
         return obj("info", "true");
     }
 
@@ -770,7 +764,7 @@ public class ApiServer {
 
     private JsonElement checkUpdate(Req r) {
         JsonObject best = null;
-        for (JsonObject v : all(data, "versions")) {
+        for (JsonObject v : all("versions")) {
             if ((r.p("id").isEmpty() || r.p("id").equals(s(v, "id"))) && newer(s(v, "versionName"), r.p("version"))
                     && (best == null || newer(s(v, "versionName"), s(best, "versionName")))) best = v;
         }
@@ -795,10 +789,10 @@ public class ApiServer {
     private List<JsonObject> notices(Req r, long newerThan, long olderThan) {
         String uid = r.uid();
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject n : all(data, "notices")) {
+        for (JsonObject n : all("notices")) {
             long id = n.get("id").getAsLong();
             JsonObject bean = notice(n, uid);
-            if (id > newerThan && (olderThan == 0 || id < olderThan)
+            if (between(id, newerThan, olderThan)
                     && (!r.p("is_read").matches("[12]") || r.p("is_read").equals(s(bean, "is_read")))) l.add(0, bean);
         }
         return limit(l, r);
@@ -811,13 +805,13 @@ public class ApiServer {
 
     private JsonElement news(Req r, long newerThan, long olderThan) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject n : all(data, "news")) {
+        for (JsonObject n : all("news")) {
             long id = n.get("id").getAsLong();
-            if (r.exam(n.get("exam_type")) && id > newerThan && (olderThan == 0 || id < olderThan)) {
+            if (r.exam(n.get("exam_type")) && between(id, newerThan, olderThan)) {
                 l.add(0, obj("id", s(n, "id"), "title", s(n, "title"), "author", s(n, "author"), "created_at", s(n, "created_at")));
             }
         }
-        return obj("list", l.subList(0, Math.min(PAGE, l.size())), "detail_url", "{base}h5/article-details.html");
+        return obj("list", head(l, PAGE), "detail_url", "{base}h5/article-details.html");
     }
 
     private List<JsonObject> messagesOf(String uid, long after, long before) {
@@ -853,10 +847,10 @@ public class ApiServer {
 
     private JsonElement disciplines(Req r) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject d : all(data, "disciplines")) {
+        for (JsonObject d : all("disciplines")) {
             if (!r.exam(d.get("exam_type")) || !(r.p("educational_level").isEmpty() || r.p("educational_level").equals(s(d, "educational_level")))) continue;
             boolean taught = r.p("teaching_type").isEmpty();
-            for (JsonObject p : all(data, "products")) {
+            for (JsonObject p : all("products")) {
                 taught |= s(p, "discipline_id").equals(s(d, "id")) && s(p, "res_name").equals("discipline") && teaching(p, r.p("teaching_type"));
             }
             if (taught) {
@@ -869,8 +863,8 @@ public class ApiServer {
 
     private JsonElement skus(Req r) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject p : all(data, "products")) {
-            JsonObject d = byId(all(data, "disciplines"), s(p, "discipline_id"));
+        for (JsonObject p : all("products")) {
+            JsonObject d = byId(all("disciplines"), s(p, "discipline_id"));
             String title = r.p("title");
             if (r.exam(d.get("exam_type"))
                     && (title.isEmpty() || s(p, "title").contains(title) || s(p, "product_title").contains(title))
@@ -893,7 +887,7 @@ public class ApiServer {
 
     /** A product SKU: teaching_type 1 live, 2 on demand; price in cents. */
     private JsonObject sku(JsonObject p) {
-        JsonObject d = byId(all(data, "disciplines"), s(p, "discipline_id"));
+        JsonObject d = byId(all("disciplines"), s(p, "discipline_id"));
         return obj("id", s(p, "id"), "product_title", s(p, "product_title"), "title", s(p, "title"), "res_name", s(p, "res_name"),
                 "course_id", s(p, "course_id"), "discipline_id", s(p, "discipline_id"), "educational_level", s(d, "educational_level"),
                 "teaching_type", s(p, "teaching").equals("LIVE") ? 1 : 2, "current_price", p.get("current_price"),
@@ -909,7 +903,7 @@ public class ApiServer {
     /** A course as DiscipLineBean: teaching_type 0 live, 1 on demand (what CourseCataLogListActivity reads). */
     private JsonObject courseInfo(JsonObject c) {
         int recommend = 0;
-        for (JsonObject p : all(data, "products")) if (s(p, "course_id").equals(s(c, "id"))) recommend |= p.get("recommend").getAsInt();
+        for (JsonObject p : all("products")) if (s(p, "course_id").equals(s(c, "id"))) recommend |= p.get("recommend").getAsInt();
         return obj("id", s(c, "id"), "title", s(c, "title"), "short_intro", s(c, "short_intro"),
                 "educational_level", s(disciplineOf(c), "educational_level"), "teaching_type", s(c, "teaching").equals("LIVE") ? 0 : 1,
                 "learning_period", s(c, "learning_period"), "cover", img("c" + s(c, "id")), "term", s(c, "term"),
@@ -917,17 +911,17 @@ public class ApiServer {
     }
 
     private JsonObject disciplineOf(JsonObject c) {
-        return byId(all(data, "disciplines"), s(c, "discipline_id"));
+        return byId(all("disciplines"), s(c, "discipline_id"));
     }
 
     private JsonElement examOf(String courseId) {
-        JsonObject c = byId(all(data, "courses"), courseId);
+        JsonObject c = byId(all("courses"), courseId);
         return c == null ? JsonNull.INSTANCE : disciplineOf(c).get("exam_type");
     }
 
     /** Whether a purchase of this user covers the course (a discipline product covers all its courses). */
     private boolean owns(JsonObject u, String courseId) {
-        JsonObject c = byId(all(data, "courses"), courseId);
+        JsonObject c = byId(all("courses"), courseId);
         for (JsonObject b : purchases.getOrDefault(s(u, "id"), Collections.<JsonObject>emptyList())) {
             if (s(b, "res_name").endsWith("_discipline") ? c != null && s(b, "res_id").equals(s(c, "discipline_id"))
                     : s(b, "res_id").equals(courseId)) return true;
@@ -963,21 +957,26 @@ public class ApiServer {
                 "duration", s(v, "duration"), "file_path", "{base}" + file, "file_size", media(file).length, "file_type", "mp4");
     }
 
+    /** A free video or playback of a course of the request's exam_type. */
+    private boolean free(Req r, JsonObject x) {
+        return x.get("free").getAsBoolean() && r.exam(examOf(s(x, "course_id")));
+    }
+
     private List<JsonObject> freeVods(Req r) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject v : all(data, "vods")) if (v.get("free").getAsBoolean() && r.exam(examOf(s(v, "course_id")))) l.add(vod(v));
+        for (JsonObject v : all("vods")) if (free(r, v)) l.add(vod(v));
         return l;
     }
 
     private List<JsonObject> tools(Req r, long newerThan, long olderThan) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject t : all(data, "tools")) {
+        for (JsonObject t : all("tools")) {
             long id = t.get("id").getAsLong();
-            if (s(t, "course_title").equals(r.p("course_title")) && id > newerThan && (olderThan == 0 || id < olderThan)) {
+            if (s(t, "course_title").equals(r.p("course_title")) && between(id, newerThan, olderThan)) {
                 l.add(0, obj("id", t.get("id"), "title", s(t, "title"), "cover", img("t" + id), "url", "{base}media/tools/" + id + ".pdf"));
             }
         }
-        return l.subList(0, Math.min(PAGE, l.size()));
+        return head(l, PAGE);
     }
 
     // ---------------------------------------------------------------- question bank
@@ -1042,11 +1041,11 @@ public class ApiServer {
             List<JsonObject> sections = new ArrayList<>();
             for (JsonObject sec : all(ch, "sections")) {
                 JsonObject last = u == null ? null : lastTest(s(u, "id"), "chapter", s(sec, "id"));
+                if (last == null) last = obj("status", 0, "answers", "", "date", "", "duration", 0, "undo_number", questions("chapter", s(sec, "id")).size());
                 sections.add(obj("id", sec.get("id"), "title", s(sec, "title"), "weight", sections.size() + 1,
                         "course_title", s(ch, "course_title"), "res_id", sec.get("id"), "res_name", "chapter",
-                        "status", last == null ? 0 : last.get("status"), "answers", last == null ? "" : s(last, "answers"),
-                        "date", last == null ? "" : s(last, "date"), "duration", last == null ? 0 : last.get("duration"),
-                        "undo_number", last == null ? questions("chapter", s(sec, "id")).size() : last.get("undo_number")));
+                        "status", last.get("status"), "answers", s(last, "answers"), "date", s(last, "date"),
+                        "duration", last.get("duration"), "undo_number", last.get("undo_number")));
             }
             l.add(obj("info", obj("id", ch.get("id"), "title", s(ch, "title"), "weight", ch.get("weight"), "course_title", s(ch, "course_title")),
                     "list", sections, "open", false));
@@ -1162,17 +1161,17 @@ public class ApiServer {
     private Raw page(Req r) {
         String title, body;
         if (r.path.equals("h5/article-details.html")) {
-            JsonObject n = need(byId(all(data, "news"), r.p("id")), "资讯");
+            JsonObject n = need(byId(all("news"), r.p("id")), "资讯");
             title = s(n, "title");
             body = "<p>" + s(n, "author") + " " + s(n, "created_at") + "</p>" + s(n, "content");
         } else if (r.path.equals("h5/notice-details.html")) {
-            JsonObject n = need(byId(all(data, "notices"), r.p("id")), "通知");
+            JsonObject n = need(byId(all("notices"), r.p("id")), "通知");
             JsonObject u = r.optUser();
             if (u != null) readNotices.add(s(u, "id") + ":" + s(n, "id"));
             title = s(n, "title");
             body = "<p>" + s(n, "created_at") + "</p>" + s(n, "content");
         } else if (r.path.matches("h5/activity/\\d+\\.html")) {
-            JsonObject a = need(byId(all(data, "ads"), r.path.replaceAll("\\D", "")), "活动");
+            JsonObject a = need(byId(all("ads"), r.path.replaceAll("\\D", "")), "活动");
             title = s(a, "title");
             body = "<img src=\"" + img("a" + s(a, "id")).replace("{base}", r.base) + "\" width=\"100%\">" + s(a, "content");
         } else {
@@ -1298,6 +1297,10 @@ public class ApiServer {
         return l;
     }
 
+    private List<JsonObject> all(String key) {
+        return all(data, key);
+    }
+
     private static JsonObject byId(List<JsonObject> l, String id) {
         return byKey(l, "id", id);
     }
@@ -1331,6 +1334,15 @@ public class ApiServer {
     private static <T> List<T> page(List<T> l, Req r, int defLimit) {
         int limit = Math.max(1, r.i("limit", defLimit)), from = (Math.max(1, r.i("page", 1)) - 1) * limit;
         return from >= l.size() ? new ArrayList<T>() : new ArrayList<>(l.subList(from, Math.min(l.size(), from + limit)));
+    }
+
+    /** An id newer than the first and, unless it is 0, older than the second. */
+    private static boolean between(long id, long newerThan, long olderThan) {
+        return id > newerThan && (olderThan == 0 || id < olderThan);
+    }
+
+    private static <T> List<T> head(List<T> l, int n) {
+        return l.subList(0, Math.min(n, l.size()));
     }
 
     private static <T> List<T> limit(List<T> l, Req r) {
