@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.syvenex.wxjy.util.SettingsStore;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -83,6 +85,9 @@ public class AppDriver implements TestEnvironmentLifecyclePlugin {
         }
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        // A phone's storage is mounted (Robolectric's reset leaves it "removed", which would put
+        // every test's downloads in one folder on the host).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         clock = null;
     }
 

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.wlf.filedownloader.FileDownloader;
@@ -302,7 +300,6 @@ public class LearnTest {
     @Test
     public void replayDownloadsPausesResumesPlaysOfflineAndIsDeleted() throws Exception {
         wifi();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CourseCataLogListActivity cat = catalogue(0);
         RecyclerView catalog = cat.findViewById(R.id.rclv_learn_course_log_main_list);
         tap(catalog, 0, R.id.tv_course_catalog_live_download);
