@@ -1171,7 +1171,7 @@ public class ApiServer {
             title = s(n, "title");
             body = "<p>" + s(n, "created_at") + "</p>" + s(n, "content");
         } else if (r.path.matches("h5/activity/\\d+\\.html")) {
-            JsonObject a = need(byId(all("ads"), r.path.replaceAll("\\D", "")), "活动");
+            JsonObject a = need(byId(all("ads"), r.path.replaceAll(".*/|\\.html", "")), "活动");
             title = s(a, "title");
             body = "<img src=\"" + img("a" + s(a, "id")).replace("{base}", r.base) + "\" width=\"100%\">" + s(a, "content");
         } else {

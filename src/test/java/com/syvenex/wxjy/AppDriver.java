@@ -53,7 +53,7 @@ import io.reactivex.schedulers.TestScheduler;
  * Also Robolectric's per-test hook (META-INF/services): before each test's app start it re-enables ButterKnife's
  * click debounce (a click left by the last test would swallow the next one), allows Glide's view tag
  * id again (App.onCreate sets it, which Glide allows once per JVM), resets RxJavaPlugins and RxAndroidPlugins and
- * starts a fresh EventBus.
+ * starts a fresh EventBus and file provider roots.
  */
 public class AppDriver implements TestEnvironmentLifecyclePlugin {
 
@@ -80,6 +80,10 @@ public class AppDriver implements TestEnvironmentLifecyclePlugin {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // The file provider keeps the storage roots it read first; each test has its own storage folder.
+            Field roots = com.yanzhenjie.permission.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
+import com.yanzhenjie.permission.AndPermission;
+
 import java.io.File;
 
 /**
@@ -17,7 +19,8 @@ public class FileOpenUtils {
         String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()).toLowerCase();
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), type != null ? type : "*/*");
+        intent.setDataAndType(AndPermission.getFileUri(context, file), type != null ? type : "*/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // 选择器在没有可用应用时也能显示，不会抛出 ActivityNotFoundException
         Intent chooser = Intent.createChooser(intent, file.getName());
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

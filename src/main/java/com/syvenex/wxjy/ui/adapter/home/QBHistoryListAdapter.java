@@ -106,9 +106,9 @@ public class QBHistoryListAdapter extends BaseQuickAdapter<HistroyInfo, BaseView
             rlThirdPoint.setVisibility(View.VISIBLE);
 
             tvFirstPointTip.setText("共" + info.getTotal() + "道题：已做" + info.getDone_number() + "道 未做" + info.getUndo_number() + "道");
-            // The correct count comes from the precision percentage and is truncated: a total of
-            // 20 at precision 83 gives 16.6, shown as 16.
-            tvSecondPointTip.setText("客观题答对" + (int) (info.getTotal() * info.getPrecision() / (float) 100) + "道 正确率" + info.getPrecision() + "%");
+            // The correct count comes from the precision percentage, rounded: a total of 3 at
+            // precision 33 gives 0.99, shown as 1.
+            tvSecondPointTip.setText("客观题答对" + Math.round(info.getTotal() * info.getPrecision() / (float) 100) + "道 正确率" + info.getPrecision() + "%");
             tvThirdPointTip.setText("做题时长：" + FormatUtils.formatSecondsToClock(info.getDuration()));
             tvFourPointTip.setText("做题得分：" + info.getScore() + "分");
         }

@@ -30,5 +30,6 @@ public class SearchHistoryListAdapter extends BaseQuickAdapter {
     protected void bindHistoryItem(BaseViewHolder helper, HomeSearchHistoryEntity hitsoryEntity) {
         // Only the keyword is shown.
         helper.setText(R.id.tv_list_item_tv, hitsoryEntity.getKeyword());
+        helper.addOnClickListener(R.id.tv_list_item_tv);
     }
 }

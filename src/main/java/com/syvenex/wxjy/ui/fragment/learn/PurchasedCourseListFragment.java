@@ -74,14 +74,14 @@ public class PurchasedCourseListFragment extends BaseFragment implements CourseM
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PurchasedCourseBean bean = (PurchasedCourseBean) PurchasedCourseListFragment.this.adapter.getItem(position);
                 String moduleId = bean.getRes_name();
-                // Only these three res_name values open a screen; a tap on any other value does
+                // Only these four res_name values open a screen; a tap on any other value does
                 // nothing. Both discipline types go to the course list with the whole bean
                 // attached.
                 if (moduleId.equals("webcast_discipline")) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("bean", bean);
                     PurchasedCourseListFragment.this.startActivity3(CourseListActivity.class, bundle);
-                } else if (moduleId.equals("webcast_course")) {
+                } else if (moduleId.equals("webcast_course") || moduleId.equals("vod_course")) {
                     // 0 for live ("webcast") resources, 1 otherwise
                     int courseType = 0;
                     if (TextUtils.isEmpty(bean.getRes_name()) || !bean.getRes_name().startsWith("webcast")) {

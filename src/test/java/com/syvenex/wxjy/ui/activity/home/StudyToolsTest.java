@@ -56,7 +56,11 @@ public class StudyToolsTest {
         assertEquals(FileDownloader.getDownloadFile(url).getFileSizeLong(), file.length());
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(file.getAbsolutePath(), view.getData().getPath());
+        assertEquals("content", view.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try (java.io.InputStream in = tools.getContentResolver().openInputStream(view.getData())) {
+            assertEquals(file.length(), in.readAllBytes().length);
+        }
     }
 
     private static View row(RecyclerView list, int position) throws InterruptedException {

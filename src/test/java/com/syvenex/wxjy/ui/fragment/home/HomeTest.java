@@ -180,6 +180,11 @@ public class HomeTest {
         Intent intro = next(SelCourseIntroActivity.class);
         assertEquals("管理学原理 单科点播", ((ProductSkuBean) intro.getSerializableExtra("bean")).getProduct_title());
 
+        // a tapped history word is searched again
+        row(history, 1).findViewById(R.id.tv_list_item_tv).performClick();
+        AppDriver.idle();
+        assertEquals("汉语言文学（专科）直播全程班", ((TextView) row(results, 0).findViewById(R.id.tv_sel_course_list_product_title)).getText().toString());
+
         search.findViewById(R.id.iv_home_search_history_delete).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idle();

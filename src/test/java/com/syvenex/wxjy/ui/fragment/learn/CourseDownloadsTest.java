@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 
 /** A courseware file downloaded from the catalogue opens (a lesson's download and offline play: LearnTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,9 @@ public class CourseDownloadsTest {
         LearnTest.tap(wares, 0, R.id.tv_learn_course_ware_download);
         Intent view = LearnTest.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", view.getType());
-        assertTrue(new File(view.getData().getPath()).length() > 0);
+        try (java.io.InputStream in = cat.getContentResolver().openInputStream(view.getData())) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
     }
 
     /** Lets the download run (other threads, then the main looper) until the row's label shows done. */

@@ -156,6 +156,19 @@ public class LearnTest {
         assertEquals("101", course.getStringExtra("courseId"));
     }
 
+    /** A bought single VOD course opens its catalogue as 点播目录 with its lessons. */
+    @Test
+    public void boughtVodCourseOpensItsVodCatalogue() {
+        TestServer.api().grant(PHONE, "1102");
+        AppDriver.login(PHONE, "123456");
+        learnTab();
+        tap((RecyclerView) tab.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rclv_cm_rcl_swip), 0, 0);
+        CourseCataLogListActivity cat = AppDriver.next(CourseCataLogListActivity.class);
+        AppDriver.idle();
+        assertEquals("点播目录", text(cat.findViewById(R.id.tv_learn_course_log_main_first)));
+        assertEquals(3, ((RecyclerView) cat.findViewById(R.id.rclv_learn_course_log_main_list)).getAdapter().getItemCount());
+    }
+
     /** Lets a FileDownloader download of url finish. */
     static void awaitFile(String url) throws InterruptedException {
         for (int i = 0; i < 300 && (FileDownloader.getDownloadFile(url) == null || FileDownloader.getDownloadFile(url).getStatus() != 5); i++) {
