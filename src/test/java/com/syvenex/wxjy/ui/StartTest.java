@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The app's start: consent, guide, update check, splash countdown, exam type choice, main screen tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +132,8 @@ public class StartTest {
         AppDriver.idle(1000);
         Intent install = shadowOf(splash).getNextStartedActivity();
         assertNotNull(install);
-        System.out.println("INSTALL " + install + " " + install.getData()+" "+install.getType()+" " + ShadowToast.getTextOfLatestToast());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
     }
 
     /** No exam type yet: the main screen asks for it; the choice is stored and returns to the main screen. */
