@@ -64,9 +64,10 @@ public class IconTextHelper extends BaseIconHelper<TextView> {
      * Load the attributes
      */
     private void loadAttributes(Context context, AttributeSet attrs) {
-        // Without a context or attributes, updateIcon still runs, using the field defaults, so
-        // colors and icon are applied either way.
+        // Without a context or attributes, updateIcon still runs, with the view's current text
+        // color for every state, so colors and icon are applied either way.
         if (context == null || attrs == null) {
+            textColorNormal = textColorPressed = textColorUnable = textView.getCurrentTextColor();
             updateIcon();
             return;
         }
@@ -247,9 +248,9 @@ public class IconTextHelper extends BaseIconHelper<TextView> {
                     refreshIcon();
                 }
                 break;
-            // While the pointer is inside the view, every move puts back the normal icon.
+            // While the pointer is outside the view, every move puts back the normal icon.
             case MotionEvent.ACTION_MOVE:
-                if (isInsideView((int) event.getX(), (int) event.getY())) {
+                if (!isInsideView((int) event.getX(), (int) event.getY())) {
                     //Set the normal drawable
                     if (iconNormal != null) {
                         currentIcon = iconNormal;
