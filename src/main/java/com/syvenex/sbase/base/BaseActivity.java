@@ -22,7 +22,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 public abstract class BaseActivity extends RxAppCompatActivity {
 
-    private static Runnable showDialogTask;
+    private Runnable showDialogTask;
     private Toast toast; //提示 Toast
     private Handler handler = new Handler(); //Handler使用
     private Unbinder unbinder;
@@ -120,6 +120,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         if (unbinder != null) {
             unbinder.unbind();
         }
