@@ -147,7 +147,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
 
     @Override
     public void onDestroyView() {
-        if (presenter != null) presenter.detachView();
         super.onDestroyView();
         lazyLoaded = false;
         visibleToUser = false;
@@ -156,10 +155,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
 
     @Override
     public void onDestroy() {
+        dismissLoading();
         if (unbinder != null) {
             unbinder.unbind();
         }
         EventBus.getDefault().unregister(this);
+        if (presenter != null) presenter.detachView();
         super.onDestroy();
     }
 
@@ -212,7 +213,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
         return handler;
     }
 
-    private static Runnable showDialogTask;
+    private Runnable showDialogTask;
     private ProgressDialog progressDialog = null;
 
 
@@ -223,7 +224,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
         if (!progressDialog.isShowing()) {
             showDialogTask = new Runnable() {
                 public void run() {
-                    if (!getActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         ensureProgressDialog();
                         if (!progressDialog.isShowing())
                             progressDialog.show();
