@@ -5,6 +5,7 @@ import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -28,12 +29,16 @@ public class ActivityHelper {
      * 关闭除 current 之外所有登记过的 Activity
      */
     public static void finishOtherActivities(Activity current) {
-        for (WeakReference<Activity> ref : activities) {
-            Activity activity = ref.get();
-            if (activity != null && activity != current && !activity.isFinishing()) {
+        Iterator<WeakReference<Activity>> it = activities.iterator();
+        while (it.hasNext()) {
+            Activity activity = it.next().get();
+            if (activity != null && activity == current) {
+                continue;
+            }
+            if (activity != null && !activity.isFinishing()) {
                 activity.finish();
             }
+            it.remove();
         }
-        activities.clear();
     }
 }
