@@ -10,7 +10,7 @@ public class UserSession {
      */
     public static void saveUser(String password, UserInfoBean userInfoBean, TokenBean tokenBean) {
         SpUtils.put("id", userInfoBean.getId());
-        SpUtils.put("password", password);
+        SpUtils.put("password", "");
         SpUtils.put("username", userInfoBean.getUsername());
         SpUtils.put("phone", userInfoBean.getPhone());
         SpUtils.put("nickname", userInfoBean.getNickname());
