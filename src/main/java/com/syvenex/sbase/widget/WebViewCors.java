@@ -130,7 +130,7 @@ public class WebViewCors extends WebView {
                 stopNestedScroll();
                 break;
             default:
-                result = false;
+                result = super.onTouchEvent(trackedEvent);
         }
         return result;
     }
