@@ -152,13 +152,17 @@ public class QBCourseMainPresenter extends BasePresenter<QuestionBankModel.Chapt
                 } else {
                     // A null or empty result reaches saveQuestions with a null list, so the remove
                     // branch is taken.
-                    saveQuestions("", null, 1, index, page);
+                    saveQuestions("chapter_unit_id" + chapterUnitId, null, 1, index, page);
                 }
             }
 
             @Override
             public void onFailure(int code, String e) {
                 super.onFailure(code, e);
+                if (code == 40016) { //没有数据情况：同样移除缓存
+                    saveQuestions("chapter_unit_id" + chapterUnitId, null, 1, index, page);
+                    return;
+                }
                 getView().showToast(e);
             }
         });
@@ -181,7 +185,7 @@ public class QBCourseMainPresenter extends BasePresenter<QuestionBankModel.Chapt
                 } else {
                     CacheManager.getInstance().remove(cacheKey, "question");
                 }
-                emitter.onNext(questions);
+                emitter.onNext(questions != null ? questions : new ArrayList<QuestionListResp>());
             }
         }), getLifecycleProvider(), new Observer<List<QuestionListResp>>() {
 
