@@ -362,7 +362,7 @@ public class QBExamPresenter extends BasePresenter<QuestionBankModel.ExamSubmitC
                 Gson gson = new Gson();
                 List<QuestionListResp> list = gson.fromJson(CacheManager.getInstance().get(cacheKey, "question"), new TypeToken<List<QuestionListResp>>() {
                 }.getType());
-                emitter.onNext(list);
+                emitter.onNext(list != null ? list : new ArrayList<QuestionListResp>());
             }
         }), getLifecycleProvider(), new Observer<List<QuestionListResp>>() {
             @Override
@@ -402,6 +402,7 @@ public class QBExamPresenter extends BasePresenter<QuestionBankModel.ExamSubmitC
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 String json = new Gson().toJson(questions);
                 CacheManager.getInstance().save(resId, json, "question");
+                emitter.onNext(true);
                 emitter.onComplete();
             }
         }), getLifecycleProvider(), new Observer<Boolean>() {
