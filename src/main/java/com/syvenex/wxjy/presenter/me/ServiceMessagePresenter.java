@@ -147,7 +147,7 @@ public class ServiceMessagePresenter extends BasePresenter<ServiceMessageModel.S
     public void uploadImage(String path) {
         // apply ignores its argument `s` and decodes the captured `path`. The two hold the same
         // string here.
-        Flowable.just(path)
+        addDisposable(Flowable.just(path)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, String>() {
                     @Override
@@ -166,7 +166,12 @@ public class ServiceMessagePresenter extends BasePresenter<ServiceMessageModel.S
                         // The Base64 text of the sampled bitmap is uploaded through uploadCover.
                         uploadCover(base64);
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        getView().showError("图片发送失败");
+                    }
+                }));
     }
 
     /**
