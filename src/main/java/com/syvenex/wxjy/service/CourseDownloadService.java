@@ -23,6 +23,7 @@ import com.alnorex.android.httplibrary.network.ApiClient;
 import com.alnorex.android.httplibrary.network.HttpSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class CourseDownloadService extends Service {
 
     private OnFileDownloadStatusListener downloadListener;
     private VodModel vodModel;
+    private Disposable pollDisposable;
 
     public CourseDownloadService() {
         vodModel = new VodModel();
@@ -208,6 +210,11 @@ public class CourseDownloadService extends Service {
         if (null != downloadListener) {
             FileDownloader.unregisterDownloadStatusListener(downloadListener);
         }
+        DownloadManager.getInstance().setUICallback(null);
+        if (pollDisposable != null) {
+            pollDisposable.dispose();
+            pollDisposable = null;
+        }
         super.onDestroy();
 
     }
@@ -220,7 +227,10 @@ public class CourseDownloadService extends Service {
 
     private void pollServiceMessages() {
         // The first tick comes after 2 seconds, then every 30*60 = 1800 seconds (30 minutes).
-        Observable.interval(2, 30*60, TimeUnit.SECONDS).doOnNext(new Consumer<Long>() {
+        if (pollDisposable != null) {
+            pollDisposable.dispose();
+        }
+        pollDisposable = Observable.interval(2, 30*60, TimeUnit.SECONDS).doOnNext(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 // The token is checked on every tick: a logged-out tick sends nothing, and a later
