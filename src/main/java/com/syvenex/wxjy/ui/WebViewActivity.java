@@ -1,5 +1,6 @@
 package com.syvenex.wxjy.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -111,18 +112,18 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setTextZoom(100);
         //设置拦截
         webView.setWebViewClient(new UrlWebViewClient());
-        //注册本地协议并允许文件URL访问
+        //注册本地协议，禁止文件URL访问其他来源
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webView.registerLocalSchemesViaProvider();
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
-            webSettings.setAllowFileAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
+            webSettings.setAllowFileAccessFromFileURLs(false);
         } else {
             webView.registerLocalSchemes();
         }
 
         if (Build.VERSION.SDK_INT > 21) {
 
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -211,7 +212,11 @@ public class WebViewActivity extends BaseActivity {
 
             if (url.startsWith("weixin://wap/pay?") || url.startsWith("alipays://")) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    //未安装对应应用
+                }
                 return true;
             }else if(url.startsWith("https://wx.tenpay.com")){
                 Map<String, String> extraHeaders = new HashMap<>();
@@ -221,10 +226,21 @@ public class WebViewActivity extends BaseActivity {
                 return true;
             }
 
-            if (url.contains("?")) {
-                url = url + "&platform=android";
-            } else {
-                url = url + "?platform=android";
+            if (!url.startsWith("http")) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    //未安装对应应用
+                }
+                return true;
+            }
+
+            if (!url.contains("platform=android")) {
+                if (url.contains("?")) {
+                    url = url + "&platform=android";
+                } else {
+                    url = url + "?platform=android";
+                }
             }
 
             view.loadUrl(url);
