@@ -497,6 +497,7 @@ public class BackPlayerActivity extends BaseMvpActivity implements VodSite.OnVod
         // comes from the vod id.
         if (sourceType == 1) {
             startPlay(playPath);
+            this.playId = s;
             vodSite.getChatHistory(s, chatPage);
         } else {
             startPlay(s);
@@ -552,7 +553,7 @@ public class BackPlayerActivity extends BaseMvpActivity implements VodSite.OnVod
                         sb_video.setMax(totalDuration);
                         tvTotal.setText(formatTime(totalDuration));
                         Log.e("Client", "总时长" + totalDuration + "===" + tvTotal.getText().toString());
-                        vodPlayer.seekTo(lastSecond);
+                        vodPlayer.seekTo(playPosition);
                     }
                 });
             }
@@ -694,22 +695,27 @@ public class BackPlayerActivity extends BaseMvpActivity implements VodSite.OnVod
 
 
     @Override
-    public void onChatHistory(String s, List<ChatMsg> list, int i, boolean b) {
+    public void onChatHistory(String s, final List<ChatMsg> list, int i, final boolean b) {
         Logger.debug(list.toString());
-        chatMsgs.addAll(list);
-        if (list.size() > 0) {
-            rclvChat.setVisibility(View.VISIBLE);
-        }
-        // b true means more pages exist, and only then does the page counter advance. Otherwise
-        // load-more is ended and its footer hidden. Each page is appended to chatMsgs without
-        // checking for duplicates.
-        if (b) {
-            chatAdapter.loadMoreComplete();
-            this.chatPage++;
-        } else {
-            chatAdapter.loadMoreEnd(true);
-        }
-        chatAdapter.notifyDataSetChanged();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                chatMsgs.addAll(list);
+                if (list.size() > 0) {
+                    rclvChat.setVisibility(View.VISIBLE);
+                }
+                // b true means more pages exist, and only then does the page counter advance. Otherwise
+                // load-more is ended and its footer hidden. Each page is appended to chatMsgs without
+                // checking for duplicates.
+                if (b) {
+                    chatAdapter.loadMoreComplete();
+                    chatPage++;
+                } else {
+                    chatAdapter.loadMoreEnd(true);
+                }
+                chatAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
