@@ -347,6 +347,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     private void onProtocolAgreed(AlertDialog protoDialog, View v) {
         protoDialog.dismiss();
         SpUtils.put("proto_init", false);
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 
         boolean firstOpen = (boolean) SpUtils.get("first_open", true );
         if (firstOpen) {
