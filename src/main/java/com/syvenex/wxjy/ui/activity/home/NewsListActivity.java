@@ -85,6 +85,7 @@ public class NewsListActivity extends BaseMvpActivity implements NewsModel.NewsC
             pageIndex++;
             newsList.addAll(list);
             newsAdapter.notifyDataSetChanged();
+            newsAdapter.loadMoreComplete();
 
         } else {
             if (pageIndex == 1) {
@@ -115,6 +116,9 @@ public class NewsListActivity extends BaseMvpActivity implements NewsModel.NewsC
     public void showError(String msg) {
         refreshLayout.setRefreshing(false);
         dismissLoading();
+        if (pageIndex > 1) {
+            newsAdapter.loadMoreFail();
+        }
 
         // A null or empty message shows no toast.
         if (!TextUtils.isEmpty(msg)) Toast.makeText(EApp.initDownloader(), msg, Toast.LENGTH_SHORT).show();
