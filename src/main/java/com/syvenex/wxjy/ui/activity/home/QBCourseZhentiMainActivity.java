@@ -335,6 +335,7 @@ public class QBCourseZhentiMainActivity extends BaseMvpActivity<QBCourseZhentiMa
                 bundle.putInt("status", 1);
                 bundle.putLong("duration", info.getDuration());
                 bundle.putLong("exam_id", info.getId());
+                bundle.putInt("question_type", questionType);//1:真题，2：模拟题
 
                 // Answers are stored as a JSON array of QbAnswerBean and are left out when empty.
                 // By default Gson builds an ArrayList, which makes the Serializable cast hold.
@@ -374,6 +375,7 @@ public class QBCourseZhentiMainActivity extends BaseMvpActivity<QBCourseZhentiMa
                 bundle.putString("courseName", courseName);
                 bundle.putInt("from", 2);//0:题型，1：章节，2：试卷
                 bundle.putInt("type", examType);
+                bundle.putInt("question_type", questionType);//1:真题，2：模拟题
                 bundle.putLong("paper_id", paperList.get(position).getId());
                 startActivity2(QBExamMainActivity.class, bundle);
             }
