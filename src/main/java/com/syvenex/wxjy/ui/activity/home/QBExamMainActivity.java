@@ -180,6 +180,8 @@ public class QBExamMainActivity extends BaseMvpActivity implements QuestionBankM
             @Override
             public void onClick(View view) {
                 closeDialog.dismiss();
+                // Leave out the time spent in this dialog before the confirmation pauses the clock.
+                chronometer.setBase(chronometer.getBase() + SystemClock.elapsedRealtime() - pauseTime);
                 //提交试卷
                 submitExam();
             }
