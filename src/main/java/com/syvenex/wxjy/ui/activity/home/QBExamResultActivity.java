@@ -425,7 +425,9 @@ public class QBExamResultActivity extends BaseActivity {
                     answers.put(list.get(i).getItem_id(), list.get(i).getAnswer());
                 }
             }
-            adapter.notifyDataSetChanged();
+            adapter = new QBResultListAdapter(questionListResps, answers, questionType);
+            rclvlistview.setAdapter(adapter);
+            initData();
         }
     }
 
@@ -497,9 +499,13 @@ public class QBExamResultActivity extends BaseActivity {
                     AnswerSheetResp.AnswerQuestionList list = new AnswerSheetResp.AnswerQuestionList();
                     QuestionListResp questionListResp = questionListResps.get(i);
                     // Prefixes each group title with FormatUtils.toChineseNumeral(i + 1) and "、".
-                    // This writes into the shared cached info object, so each run adds another
-                    // prefix.
-                    questionListResp.getInfo().setTitle(FormatUtils.toChineseNumeral(i + 1) + "、" + questionListResp.getInfo().getTitle());
+                    // This writes into the shared cached info object, so a title that already
+                    // has the prefix is left as is.
+                    String prefix = FormatUtils.toChineseNumeral(i + 1) + "、";
+                    String title = questionListResp.getInfo().getTitle();
+                    if (title == null || !title.startsWith(prefix)) {
+                        questionListResp.getInfo().setTitle(prefix + title);
+                    }
                     list.setInfo(questionListResp.getInfo());
 
                     if (questionListResps.get(i).getList() != null) {
