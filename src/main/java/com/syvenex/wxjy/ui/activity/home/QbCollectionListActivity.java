@@ -188,6 +188,12 @@ public class QbCollectionListActivity extends BaseMvpActivity<QBCollectionPrente
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onMistakeListLoaded(QbMistakeListResp resp) {
         refreshLayout.setRefreshing(false);
         dismissLoading();
@@ -212,6 +218,7 @@ public class QbCollectionListActivity extends BaseMvpActivity<QBCollectionPrente
             list.addAll(resp.getList());
             page++;
             adapter.notifyDataSetChanged();
+            adapter.loadMoreComplete();
         }
 
     }
@@ -273,6 +280,8 @@ public class QbCollectionListActivity extends BaseMvpActivity<QBCollectionPrente
             adapter.notifyDataSetChanged();
             vEmpty.setVisibility(View.VISIBLE);
             tvEmptyTips.setText("收藏集空空如也，快去题库做题吧");
+        } else {
+            adapter.loadMoreFail();
         }
     }
 
