@@ -173,6 +173,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** The page request failed: the end of the list may ask again. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** There are no more pages. */
     public void loadMoreEnd() {
         loadMoreEnd(false);

@@ -179,6 +179,7 @@ public class QbMistakeListActivity extends BaseMvpActivity<QBMistakPrenter> impl
             questions.addAll(resp.getList());
             page+=1;
             adapter.notifyDataSetChanged();
+            adapter.loadMoreComplete();
         }else {
             if (page==1){ //无数据
                 questions.clear();
@@ -243,7 +244,15 @@ public class QbMistakeListActivity extends BaseMvpActivity<QBMistakPrenter> impl
             adapter.notifyDataSetChanged();
             vEmpty.setVisibility(View.VISIBLE);
             tvEmptyTips.setText("错题集空空如也，快去题库做题吧");
+        }else {
+            adapter.loadMoreFail();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     // code 36 carries the id of a question to drop from the list
