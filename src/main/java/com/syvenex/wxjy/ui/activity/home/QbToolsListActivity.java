@@ -284,7 +284,10 @@ public class QbToolsListActivity extends BaseMvpActivity<QbToolsListPresenter>
         FileDownloader.detect(url, new OnDetectBigUrlFileListener() {
             @Override
             public void onDetectUrlFileFailed(String url, OnDetectBigUrlFileListener.DetectBigUrlFileFailReason failReason) {
-
+                if (progressDialog2 != null) {
+                    progressDialog2.dismiss();
+                }
+                showToast2("下载失败");
             }
 
             @Override
@@ -304,6 +307,7 @@ public class QbToolsListActivity extends BaseMvpActivity<QbToolsListPresenter>
         if (qbToolsInfos!=null){
             tools.addAll(qbToolsInfos);
             adapter.notifyDataSetChanged();
+            adapter.loadMoreComplete();
         }else {
             adapter.loadMoreEnd(true);
         }
