@@ -88,8 +88,8 @@ public class QuestionBankActivity extends BaseActivity {
     fragments.add(SelectedExerciseListFragment.newInstance(examType, 0));
     fragments.add(SelectedExerciseListFragment.newInstance(examType, 1));
 
-    // Exam type 2 gets a third tab
-    if (examType == 2) {
+    // Every exam type other than 1 gets a third tab
+    if (examType != 1) {
       fragments.add(SelectedExerciseListFragment.newInstance(examType, 2));
     }
 
