@@ -123,6 +123,7 @@ public class QuestionDetailActivity extends BaseMvpActivity implements QuestionB
             questions.clear();
         } else {
             finish();
+            return;
         }
 
         // Mode 3 shows only QuestionCache.selectedQuestionDetails; modes 0, 1 and 2 show the full
@@ -269,6 +270,9 @@ public class QuestionDetailActivity extends BaseMvpActivity implements QuestionB
 
     @Override
     protected void initListeners() {
+        if (questions.isEmpty()) {
+            return;
+        }
         // Sets the type label for the starting page directly; the page listener only updates it on
         // later page changes.
         if (mode == 2 || mode == 3) {
