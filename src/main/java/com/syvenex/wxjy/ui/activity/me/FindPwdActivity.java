@@ -98,7 +98,11 @@ public class FindPwdActivity extends BaseMvpActivity implements VerificationCode
         phoneNumber = phoneNumber.replace(" ", "");
         String deviceId = DeviceInfo.getDeviceId(this);
         // No request goes out while the device id is "none", and no loading indicator is shown.
-        if (!deviceId.equals("none")) {
+        if (deviceId.equals("none")) {
+            if (permissionsChecker.isLackPermissions(DeviceInfo.READ_PHONE_STATE_PERMISSION)) {
+                permissionsChecker.requestPermissions();
+            }
+        } else {
             showLoading();
             ((FindPwdPresenter) presenter).sendCode(phoneNumber, deviceId);
         }
@@ -119,7 +123,9 @@ public class FindPwdActivity extends BaseMvpActivity implements VerificationCode
         // With no device id, permissionsChecker.requestPermissions() is called instead of sending, so nothing is
         // sent on this tap.
         if (deviceId.equals("none")) {
-            permissionsChecker.requestPermissions();
+            if (permissionsChecker.isLackPermissions(DeviceInfo.READ_PHONE_STATE_PERMISSION)) {
+                permissionsChecker.requestPermissions();
+            }
         } else {
             showLoading();
             ((FindPwdPresenter) presenter).sendCode(phoneNumber, deviceId);
