@@ -183,6 +183,7 @@ public class LearnHistoryActivity extends BaseMvpActivity implements
             historyList.addAll(history);
             page++;
             adapter.notifyDataSetChanged();
+            adapter.loadMoreComplete();
         } else {
             // A null result ends paging. On page 1 it shows the empty view; on later pages it only
             // stops load-more.
