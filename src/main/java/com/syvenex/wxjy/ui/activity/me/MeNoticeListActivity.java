@@ -147,6 +147,7 @@ public class MeNoticeListActivity extends BaseMvpActivity implements NoticeModel
             if (noticeListBeans != null) {//返回数据
                 noticeList.addAll(noticeListBeans);
                 pageIndex++;
+                adapter.loadMoreComplete();
             } else {//返回数据为空，结束加载更多
                 // A null result after the first page ends load-more for the adapter.
                 adapter.loadMoreEnd();
@@ -165,5 +166,8 @@ public class MeNoticeListActivity extends BaseMvpActivity implements NoticeModel
     @Override
     public void showError(String msg) {
         refreshLayout.setRefreshing(false);
+        if (pageIndex > 1) {
+            adapter.loadMoreFail();
+        }
     }
 }
