@@ -166,6 +166,8 @@ public class ServiceActivity extends
                     // older page. Nothing is requested while the list is empty.
                     String sinceId = messages.get(0).getMessage().getId() + "";
                      presenter.loadMoreMessages(pageSize, sinceId);
+                } else {
+                    refreshLayout.setRefreshing(false);
                 }
             }
         });
