@@ -48,7 +48,8 @@ public class QBHistoryListAdapter extends BaseQuickAdapter<HistroyInfo, BaseView
             // The label is hidden when the previous entry's normalized timestamp is identical, so
             // a run of equal timestamps shows one label. The first row always shows it.
             if (holder.getAdapterPosition() > 0) {
-                String preData = getData().get(holder.getAdapterPosition() - 1).getUpdated_at()
+                String preUpdated = getData().get(holder.getAdapterPosition() - 1).getUpdated_at();
+                String preData = preUpdated == null ? null : preUpdated
                         .replace("T", " ").replace("Z", "")
                         .replace("+08:00", "");
                 if (item.equals(preData)) {
