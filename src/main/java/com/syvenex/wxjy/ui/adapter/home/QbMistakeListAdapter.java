@@ -40,6 +40,7 @@ public class QbMistakeListAdapter extends BaseQuickAdapter {
     protected void bindMistakeItem(BaseViewHolder helper, final QuestionListResp.QuestionDetail questionListEntity) {
 
         final TextView titleView = (TextView) helper.getView(R.id.tv_mistake_q_title);
+        titleView.setTag(R.id.tv_mistake_q_title, questionListEntity);
         // Html.fromHtml calls the ImageGetter synchronously, and this getter fetches each image
         // over the network, so parsing runs off the main thread.
         new Thread() {
@@ -50,19 +51,26 @@ public class QbMistakeListAdapter extends BaseQuickAdapter {
                 Spanned span = Html.fromHtml(content, new Html.ImageGetter() {
                     @Override
                     public Drawable getDrawable(String s) {
+                        InputStream is = null;
                         try {
                             URL url = new URL(s);
-                            InputStream is = (InputStream) url.getContent();
+                            is = (InputStream) url.getContent();
                             Drawable d = Drawable.createFromStream(is, "src");
                             // Images are drawn at three times their intrinsic size. For example, a
                             // 20x10 image takes up 60x30.
                             d.setBounds(0, 0, d.getIntrinsicWidth() * 3, d.getIntrinsicHeight() * 3);
-                            is.close();
                             return d;
                         } catch (Exception e) {
                             // Any failure here, including a malformed URL, returns null instead of
                             // propagating out of fromHtml.
                             return null;
+                        } finally {
+                            if (is != null) {
+                                try {
+                                    is.close();
+                                } catch (Exception ignored) {
+                                }
+                            }
                         }
                     }
                 }, null);
@@ -72,6 +80,9 @@ public class QbMistakeListAdapter extends BaseQuickAdapter {
                 titleView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (titleView.getTag(R.id.tv_mistake_q_title) != questionListEntity) {
+                            return;
+                        }
                         // This lets links inside the title respond to taps.
                         titleView.setMovementMethod(LinkMovementMethod.getInstance());
                         titleView.setText(finalSpan);
