@@ -46,7 +46,8 @@ public class QbToolsListAdapter extends BaseQuickAdapter {
                 progressBar.setVisibility(View.VISIBLE);
                 // The byte count is multiplied by 100 in long arithmetic before dividing. For
                 // example, 3,500,000 of 10,000,000 bytes gives 35.
-                long percent = downloadFileInfo.getDownloadedSizeLong() * 100L / downloadFileInfo.getFileSizeLong();
+                long percent = downloadFileInfo.getFileSizeLong() > 0
+                        ? downloadFileInfo.getDownloadedSizeLong() * 100L / downloadFileInfo.getFileSizeLong() : 0L;
                 progressBar.setProgress((int) percent);
             }
         }
