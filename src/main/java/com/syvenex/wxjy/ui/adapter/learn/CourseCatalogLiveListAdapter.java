@@ -36,7 +36,7 @@ public class CourseCatalogLiveListAdapter extends BaseQuickAdapter {
         TextView txtDownload = (TextView) helper.getView(R.id.tv_course_catalog_live_download);
         /* 直播状态（1未开始2正在直播3直播结束） */
         String liveStatusStr = "";
-        // Only statuses 1 and 2 change the download button's visibility. Status 3 or any other
+        // Statuses 1 and 2 hide the download button and status 3 shows it. Any other
         // value leaves it as it was.
         switch (liveListBean.getLive_status()) {
             case 1:
@@ -49,6 +49,7 @@ public class CourseCatalogLiveListAdapter extends BaseQuickAdapter {
                 break;
             case 3:
                 liveStatusStr = "已结束";
+                txtDownload.setVisibility(View.VISIBLE);
                 break;
         }
         ProgressBar downloadProgress = (ProgressBar) helper.getView(R.id.pb_learn_course_vod_progress);
