@@ -60,7 +60,8 @@ public class CourseCatalogVodListAdapter extends BaseQuickAdapter {
             } else if (downloadFileInfo != null &&
                     downloadFileInfo.getStatus() <= 4) {
                 downloadProgress.setVisibility(View.VISIBLE);
-                int percent = (int) (downloadFileInfo.getDownloadedSizeLong() * 100L / downloadFileInfo.getFileSizeLong());
+                long totalSize = downloadFileInfo.getFileSizeLong();
+                int percent = totalSize > 0 ? (int) (downloadFileInfo.getDownloadedSizeLong() * 100L / totalSize) : 0;
                 downloadProgress.setProgress(percent);
                 downloadView.setText("暂停" + percent + "%");
             } else if (downloadFileInfo != null &&
@@ -69,8 +70,10 @@ public class CourseCatalogVodListAdapter extends BaseQuickAdapter {
             } else {
                 downloadView.setText("下载");
             }
+        } else {
+            downloadView.setText("下载");
         }
-        // When there is no cache row, the download label is not set here.
+        // When there is no cache row, the download label shows the default text.
         helper.addOnClickListener(R.id.tv_course_catalog_live_learn).addOnClickListener(R.id.tv_course_catalog_live_download);
     }
 }
