@@ -61,7 +61,8 @@ public class CourseWareListAdapter extends BaseQuickAdapter {
         } else if (downloadFileInfo != null &&
                 downloadFileInfo.getStatus() <= 4) {
             downloadProgress.setVisibility(View.VISIBLE);
-            int percent = (int) (downloadFileInfo.getDownloadedSizeLong() * 100L / downloadFileInfo.getFileSizeLong());
+            long fileSize = downloadFileInfo.getFileSizeLong();
+            int percent = fileSize > 0 ? (int) (downloadFileInfo.getDownloadedSizeLong() * 100L / fileSize) : 0;
             downloadProgress.setProgress(percent);
             downloadView.setText("暂停" + percent + "%");
         } else if (downloadFileInfo != null &&
