@@ -81,7 +81,9 @@ public class LearnCacheCourseListAdapter extends BaseQuickAdapter {
             } else if (downloadFileInfo != null &&
                     downloadFileInfo.getStatus() <= 4) {
                 downloadProgress.setVisibility(View.VISIBLE);
-                int percent = (int) (downloadFileInfo.getDownloadedSizeLong() * 100L / downloadFileInfo.getFileSizeLong());
+                int percent = downloadFileInfo.getFileSizeLong() > 0
+                        ? (int) (downloadFileInfo.getDownloadedSizeLong() * 100L / downloadFileInfo.getFileSizeLong())
+                        : 0;
                 downloadProgress.setProgress(percent);
                 doView.setText("暂停" + percent + "%");
             } else if (downloadFileInfo != null &&
