@@ -64,6 +64,8 @@ public class QBquestionCatalogListFragment extends BaseFragment implements Quest
     private List<QuestionCatalogListResp.Catalog> catalogs = new ArrayList<>();
     private int examType = 1;
     private String courseName;
+    /** Section picked at click time, used once its exercise record has loaded. */
+    private QuestionCatalogListResp.CatalogInfo selectedSection;
 
     /**
      * Reloads the catalog from the empty view. Both onCatalogsLoaded and onError dismiss the
@@ -140,6 +142,7 @@ public class QBquestionCatalogListFragment extends BaseFragment implements Quest
                 // section in catalogs again. The first argument is true when getNetworkType
                 // reports a value above 0.
                 showLoading();
+                selectedSection = catalogs.get(index).getList().get(chapterIndex);
                 ((QBquestionCatalogPresenter) presenter).loadExerciseRecord(DeviceInfo.getNetworkType(getActivity()) > 0, courseName
                         , "chapter", catalogs.get(index).getList().get(chapterIndex).getId(), index, chapterIndex);
             }
@@ -237,9 +240,9 @@ public class QBquestionCatalogListFragment extends BaseFragment implements Quest
         if (record != null && record.getInfo() != null && record.getInfo().getStatus() == 1) {
             showConfirmDialog(record.getInfo(), index, chapterIndex);
         } else {
-            // These positions refer to catalogs as it was at click time. A reload in between can
-            // change which section they point to.
-            QuestionCatalogListResp.CatalogInfo info = catalogs.get(index).getList().get(chapterIndex);
+            // The section was captured at click time, so a reload in between does not change which
+            // section opens.
+            QuestionCatalogListResp.CatalogInfo info = selectedSection;
             Intent intent = new Intent(getActivity(), QBExamMainActivity.class);
             intent.putExtra("courseName", info.getCourse_title());
             intent.putExtra("from", 1);
@@ -256,6 +259,7 @@ public class QBquestionCatalogListFragment extends BaseFragment implements Quest
      */
     private void showConfirmDialog(final ExamSubmitResp.Info info, final int index, final int chapterIndex) {
         if (info == null) return;
+        final QuestionCatalogListResp.CatalogInfo section = selectedSection;
         final Dialog dialog = new Dialog(getActivity(), R.style.dialogNoTitle);
         View dialogView = View.inflate(getActivity(), R.layout.dialog_simple_msg, null);
         dialogView.setBackgroundColor(getResources().getColor(R.color.white));
@@ -324,7 +328,7 @@ public class QBquestionCatalogListFragment extends BaseFragment implements Quest
                 dialog.dismiss();
 
                 // Starts a new exercise on the clicked section, without saved answers or duration.
-                QuestionCatalogListResp.CatalogInfo info = catalogs.get(index).getList().get(chapterIndex);
+                QuestionCatalogListResp.CatalogInfo info = section;
                 Intent intent = new Intent(getActivity(), QBExamMainActivity.class);
                 intent.putExtra("courseName", info.getCourse_title());
                 intent.putExtra("from", 1);
