@@ -63,6 +63,7 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
      * reassigned.
      */
     private List<QuestionTypeListResp.QuestionType> questionTypes = new ArrayList<>();
+    private QuestionTypeListResp.QuestionType tappedType;
     private int examType = 1;
     private String courseName;
 
@@ -114,8 +115,9 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
         typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // position comes back as index in onRecordLoaded and is read against questionTypes
-                // at that later time. The first argument is true when the network type is above 0.
+                // The tapped row is kept in tappedType, since questionTypes may be refilled before
+                // onTypeRecordLoaded runs. The first argument is true when the network type is above 0.
+                tappedType = questionTypes.get(position);
                 showLoading();
                 ((QBquestionTypePresenter) presenter).loadExerciseRecord(DeviceInfo.getNetworkType(getActivity()) > 0, courseName
                         , "qtype", questionTypes.get(position).getQuestion_desc_id(), position);
@@ -156,8 +158,8 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
             intent.putExtra("type", examType);
             intent.putExtra("question_type", 0);
             // qtype carries the row's question_desc_id, while q carries its numeric qtype.
-            intent.putExtra("qtype", questionTypes.get(index).getQuestion_desc_id());
-            intent.putExtra("q", questionTypes.get(index).getQtype());
+            intent.putExtra("qtype", tappedType.getQuestion_desc_id());
+            intent.putExtra("q", tappedType.getQtype());
 
             startActivity(intent);
         }
@@ -201,6 +203,7 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
 
     private void showConfirmDialog(final ExamSubmitResp.Info info, final int index) {
         if (info == null) return;
+        final QuestionTypeListResp.QuestionType type = tappedType;
         final Dialog dialog = new Dialog(getActivity(), R.style.dialogNoTitle);
         View dialogView = View.inflate(getActivity(), R.layout.dialog_simple_msg, null);
         dialogView.setBackgroundColor(getResources().getColor(R.color.white));
@@ -272,8 +275,8 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
                 intent.putExtra("courseName", courseName);
                 intent.putExtra("from", 0);
                 intent.putExtra("type", examType);
-                intent.putExtra("qtype", questionTypes.get(index).getQuestion_desc_id());
-                intent.putExtra("q", questionTypes.get(index).getQtype());
+                intent.putExtra("qtype", type.getQuestion_desc_id());
+                intent.putExtra("q", type.getQtype());
 
                 startActivity(intent);
             }
