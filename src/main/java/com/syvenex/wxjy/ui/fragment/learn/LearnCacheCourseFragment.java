@@ -404,6 +404,8 @@ public class LearnCacheCourseFragment extends BaseFragment {
     List<CourseCacheEntity> list = CacheDbHelper.getCourseCacheList();
     if (list != null && list.size() > 0) {
       cacheList.addAll(list);
+      refreshLayout.setVisibility(View.VISIBLE);
+      vEmpty.setVisibility(View.GONE);
     } else {
       setupStatusBar();
     }
