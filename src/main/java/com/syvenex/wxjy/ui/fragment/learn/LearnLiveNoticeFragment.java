@@ -113,6 +113,8 @@ public class LearnLiveNoticeFragment extends BaseFragment<LiveNoticePresenter> i
     @Override
     protected void onVisible() {
         super.onVisible();
+        refreshLayout.setVisibility(View.VISIBLE);
+        vEmpty.setVisibility(View.GONE);
         refreshLayout.setRefreshing(true);
         presenter.loadLiveNotices();
     }
