@@ -155,13 +155,11 @@ public class SelCourseListFragment extends BaseFragment implements SelectModel.S
     public void showSkus(List<ProductSkuBean> skuList) {
         refreshLayout.setRefreshing(false);
         products.clear();
-        // A null list shows the empty view. An empty but non-null list leaves the list blank with
-        // the empty view unchanged.
+        // A null or empty list shows the empty view. A list with items hides it.
         if (skuList != null) {
             products.addAll(skuList);
-        } else {
-            vEmpty.setVisibility(View.VISIBLE);
         }
+        vEmpty.setVisibility(products.isEmpty() ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();
     }
 
