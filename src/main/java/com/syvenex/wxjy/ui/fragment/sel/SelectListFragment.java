@@ -151,6 +151,7 @@ public class SelectListFragment extends BaseFragment implements SelectModel.Disc
     public void showError(String errMsg) {
         // Errors stop the spinner and show a toast. The empty view keeps whatever visibility it
         // had.
+        dismissLoading();
         refreshLayout.setRefreshing(false);
         showToast(errMsg);
     }
