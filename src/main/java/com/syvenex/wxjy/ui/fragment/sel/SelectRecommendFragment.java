@@ -160,6 +160,7 @@ public class SelectRecommendFragment extends BaseFragment implements SelectModel
 
     @Override
     public void showError(String msg) {
+        refreshLayout.setRefreshing(false);
         showToast(msg);
     }
 
