@@ -166,9 +166,10 @@ public class QuestionMultChoiceWidget extends BaseQuestionWidget
                         @Override
                         public Drawable getDrawable(String source) {
                             Drawable drawable = null;
+                            InputStream is = null;
                             try {
                                 URL url = new URL(source);
-                                InputStream is = (InputStream) url.getContent();
+                                is = (InputStream) url.getContent();
                                 drawable = Drawable.createFromStream(is, "src");
                                 // Scales intrinsic size by three, for example 30x30 becomes 90x90.
                                 // A failed fetch returns null for that image only.
@@ -179,6 +180,13 @@ public class QuestionMultChoiceWidget extends BaseQuestionWidget
                                 return drawable;
                             } catch (Exception e) {
                                 return null;
+                            } finally {
+                                if (is != null) {
+                                    try {
+                                        is.close();
+                                    } catch (Exception ignored) {
+                                    }
+                                }
                             }
                         }
                     }, imageTagHandler);
