@@ -68,8 +68,8 @@ public class QuestionSingleChoiceWidget extends BaseQuestionWidget implements Vi
         // both A and C.
         String answer = answerMap.get(question.getId());
 
-        // An empty option adds no child, so later options move down one index. onClick maps child
-        // i to the i-th letter.
+        // An empty option adds no child, so later options move down one index. onClick reads the
+        // letter from each child's serial view.
         if (!TextUtils.isEmpty(question.getOption_a())) {
             View optionItem = createOptionView("A", question.getOption_a(), TextUtils.isEmpty(answer) ? false : answer.contains("A"));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -143,7 +143,9 @@ public class QuestionSingleChoiceWidget extends BaseQuestionWidget implements Vi
                             is.close();
                             return d;
                         } catch (Exception e) {
-
+                            if (is != null) {
+                                try { is.close(); } catch (Exception ignored) { }
+                            }
                             // A failed load gives no drawable for that one image and does not stop
                             // the parse.
                             return null;
@@ -225,12 +227,13 @@ public class QuestionSingleChoiceWidget extends BaseQuestionWidget implements Vi
         Bundle bulder = new Bundle();
         bulder.putInt("index", questionIndex);
         bulder.putSerializable("QuestionType", this.question.getQtype());
-        // Collects the selected child indexes as strings, in child order.
+        // Collects the selected option indexes (A is 0 to E is 4) as strings, in child order.
         int count = optionGroup.getChildCount();
         List<String> lets = new ArrayList<String>();
         for (int i = 0; i < count; i++) {
             if (optionGroup.getChildAt(i).isSelected()) {
-                lets.add("" + i);
+                TextView serial = (TextView) optionGroup.getChildAt(i).findViewById(R.id.tv_question_num);
+                lets.add("" + "ABCDE".indexOf(serial.getText().toString()));
             }
         }
         String value = "";
@@ -255,7 +258,7 @@ public class QuestionSingleChoiceWidget extends BaseQuestionWidget implements Vi
 
         yourAnswerView.setText(value);
 
-        // The "data" list carries child indexes, not letters.
+        // The "data" list carries option indexes, not letters.
         bulder.putStringArrayList("data", (ArrayList<String>) lets);
         EventBus.getDefault().post(new ValueCodeResult<>(bulder,
                 33));
