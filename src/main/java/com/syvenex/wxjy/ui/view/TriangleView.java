@@ -75,6 +75,7 @@ public class TriangleView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        path.reset();
         switch (direction) {
             case 0:
                 // pointing up
