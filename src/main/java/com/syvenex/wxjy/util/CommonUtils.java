@@ -9,8 +9,10 @@ import android.view.inputmethod.InputMethodManager;
 import com.alnorex.android.httplibrary.config.ApiUrls;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
@@ -53,16 +55,16 @@ public class CommonUtils {
 
     /**
      * Returns 0 when total is 0. Otherwise the fraction is rounded to two decimals and then
-     * truncated to an int percentage, so 1 of 4 gives 0.25 and then 25.
+     * scaled to an int percentage, so 1 of 4 gives 0.25 and then 25.
      */
     public static int percentage(Integer count, Integer total) {
         Double percentage = Double.valueOf(0);
         if (total != 0) {
             percentage = count * 1.0 / total;
         }
-        DecimalFormat df = new DecimalFormat("#0.00");
+        DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         percentage = Double.parseDouble(df.format(percentage));
-        return (int)(percentage * 100);
+        return (int) Math.round(percentage * 100);
     }
 
     public static String questionTypeName(int type) {
