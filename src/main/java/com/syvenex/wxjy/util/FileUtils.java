@@ -188,7 +188,7 @@ public class FileUtils {
 	public static String bitmapToBase64(Bitmap bitmap) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-		String reslut = "data:image/png;base64," + Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
+		String reslut = "data:image/jpeg;base64," + Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
 		try {
 			baos.close();
 		} catch (IOException e) {
@@ -204,6 +204,9 @@ public class FileUtils {
 	 */
 	public static Bitmap decodeSampledBitmap(String urlString) {
 		Bitmap bitmap = BitmapFactory.decodeFile(urlString);
+		if (bitmap == null) {
+			return null;
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
@@ -248,18 +251,22 @@ public class FileUtils {
 		if (baos.toByteArray().length / 1024 > 5000) {
 			baos.reset();
 			image.compress(Bitmap.CompressFormat.JPEG, 10, baos);
+			options = 0;
 		} else if (baos.toByteArray().length / 1024 > 4000) {
 			baos.reset();
 			image.compress(Bitmap.CompressFormat.JPEG, 20, baos);
+			options = 10;
 		} else if (baos.toByteArray().length / 1024 > 3000) {
 			baos.reset();
 			image.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+			options = 40;
 		} else if (baos.toByteArray().length / 1024 > 2000) {
 			baos.reset();
 			image.compress(Bitmap.CompressFormat.JPEG, 70, baos);
+			options = 60;
 		}
 
-		while (baos.toByteArray().length / 1024 > 1024) {
+		while (baos.toByteArray().length / 1024 > 1024 && options >= 0) {
 			baos.reset();// 重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
 			options -= 10;// 每次都减少10
