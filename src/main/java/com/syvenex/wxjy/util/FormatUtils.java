@@ -59,6 +59,7 @@ public class FormatUtils {
     public static String toChineseNumeral(int number) {
         String[] CN_NUM = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
         String[] CN_UNIT = {"", "十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千"};
+        if (number == 0) return CN_NUM[0];
         String result = "";
         int i = 0;
         while(number > 0) {
@@ -84,12 +85,22 @@ public class FormatUtils {
      * @return oldVersion 是否大于 newVersion
      */
     public static boolean isVersionGreater(String oldVersion, String newVersion) {
-        // 将版本号转换为整数
-        int oldVersionCode = parseVersionCode(oldVersion);
-        int newVersionCode = parseVersionCode(newVersion);
+        // 将版本号拆分为各段
+        String[] oldArr = splitVersion(oldVersion);
+        String[] newArr = splitVersion(newVersion);
 
-        // 比较版本号大小
-        return oldVersionCode > newVersionCode;
+        // 逐段比较版本号大小
+        for (int i = 0; i < Math.max(oldArr.length, newArr.length); i++) {
+            int o = i < oldArr.length ? parseIntSafe(oldArr[i]) : 0;
+            int n = i < newArr.length ? parseIntSafe(newArr[i]) : 0;
+            if (o != n) return o > n;
+        }
+        return false;
+    }
+
+    private static String[] splitVersion(String versionName) {
+        if (TextUtils.isEmpty(versionName) || !versionName.toLowerCase().startsWith("v")) return new String[0];
+        return versionName.substring(1).split("\\.");
     }
 
     public static int parseVersionCode(String versionName) {
