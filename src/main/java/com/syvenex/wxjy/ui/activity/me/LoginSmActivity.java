@@ -164,7 +164,9 @@ public class LoginSmActivity extends BaseMvpActivity implements VerificationCode
     String deviceId = DeviceInfo.getDeviceId(this);
     // With a deviceId of "none", no code is requested and the user has to tap again.
     if(deviceId.equals("none")){
-      permissionChecker.requestPermissions();
+      if (permissionChecker.isLackPermissions(DeviceInfo.READ_PHONE_STATE_PERMISSION)) {
+        permissionChecker.requestPermissions();
+      }
     }else {
       showLoading();
       ((LoginPresenter) presenter).sendEncryptedCode(phoneNo,deviceId);

@@ -203,7 +203,9 @@ public class RegistActivity extends BaseMvpActivity implements VerificationCodeV
         // When DeviceInfo returns "none", no code is sent. permissionChecker is called instead,
         // and the user has to tap again.
         if (deviceId.equals("none")) {
-            permissionChecker.requestPermissions();
+            if (permissionChecker.isLackPermissions(DeviceInfo.READ_PHONE_STATE_PERMISSION)) {
+                permissionChecker.requestPermissions();
+            }
         } else {
             showLoading();
             ((RegistPresenter) presenter).sendCode(phone, deviceId);
@@ -226,7 +228,9 @@ public class RegistActivity extends BaseMvpActivity implements VerificationCodeV
 
         String deviceId = DeviceInfo.getDeviceId(this);
         if (deviceId.equals("none")) {
-            permissionChecker.requestPermissions();
+            if (permissionChecker.isLackPermissions(DeviceInfo.READ_PHONE_STATE_PERMISSION)) {
+                permissionChecker.requestPermissions();
+            }
         } else {
             showLoading();
             ((RegistPresenter) presenter).sendCode(phone, deviceId);
