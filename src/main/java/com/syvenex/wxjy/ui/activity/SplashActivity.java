@@ -220,7 +220,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
 
         @Override
         public void onFileDownloadStatusDownloading(DownloadFileInfo task, float speed, long process) {
-            int progress = (int) (100L * task.getDownloadedSizeLong() / task.getFileSizeLong());
+            int progress = task.getFileSizeLong() > 0 ? (int) (100L * task.getDownloadedSizeLong() / task.getFileSizeLong()) : 0;
             if (downloadUrl.equals(task.getUrl())) {
                 progressDialog.setProgress(progress);
             }

@@ -166,7 +166,7 @@ public class QbToolsListActivity extends BaseMvpActivity<QbToolsListPresenter>
                 }
 
                 if (!TextUtils.isEmpty(downloadingUrl) && task != null&&downloadingUrl.equals(task.getUrl())) {
-                    long rate = task.getDownloadedSizeLong() * 100L / task.getFileSizeLong();
+                    long rate = task.getFileSizeLong() > 0 ? task.getDownloadedSizeLong() * 100L / task.getFileSizeLong() : 0L;
                     if (progressDialog2!=null){
                         progressDialog2.setMessage("下载中...");
                     }
