@@ -119,9 +119,10 @@ public abstract class BaseQuestionWidget extends RelativeLayout{
                         final Spanned spanned = Html.fromHtml(title, new Html.ImageGetter() {
                             public Drawable getDrawable(String source) {
                                 Drawable drawable = null;
+                                InputStream is = null;
                                 try {
                                     URL url = new URL(source);
-                                    InputStream is = (InputStream) url.getContent();
+                                    is = (InputStream) url.getContent();
                                     drawable = Drawable.createFromStream(is, "src");
                                     // Images are drawn at three times their minimum size, for
                                     // example 40x20 becomes 120x60.
@@ -131,6 +132,9 @@ public abstract class BaseQuestionWidget extends RelativeLayout{
                                     is.close();
                                     return drawable;
                                 } catch (Exception e) {
+                                    if (is != null) {
+                                        try { is.close(); } catch (Exception ignored) { }
+                                    }
                                     // Any failure returns null for that one image; the rest of the
                                     // text is still parsed.
                                     return null;
@@ -231,9 +235,10 @@ public abstract class BaseQuestionWidget extends RelativeLayout{
                             final Spanned spanned = Html.fromHtml(answer1, new Html.ImageGetter() {
                                 public Drawable getDrawable(String source) {
                                     Drawable drawable = null;
+                                    InputStream is = null;
                                     try {
                                         URL url = new URL(source);
-                                        InputStream is = (InputStream) url.getContent();
+                                        is = (InputStream) url.getContent();
                                         drawable = Drawable.createFromStream(is, "src");
                                         drawable.setBounds(0, 0,
                                                 drawable.getMinimumWidth() * 3,
@@ -241,6 +246,9 @@ public abstract class BaseQuestionWidget extends RelativeLayout{
                                         is.close();
                                         return drawable;
                                     } catch (Exception e) {
+                                        if (is != null) {
+                                            try { is.close(); } catch (Exception ignored) { }
+                                        }
                                         return null;
                                     }
                                 }
@@ -274,9 +282,10 @@ public abstract class BaseQuestionWidget extends RelativeLayout{
                         final Spanned spanned = Html.fromHtml(parse, new Html.ImageGetter() {
                             public Drawable getDrawable(String source) {
                                 Drawable drawable = null;
+                                InputStream is = null;
                                 try {
                                     URL url = new URL(source);
-                                    InputStream is = (InputStream) url.getContent();
+                                    is = (InputStream) url.getContent();
                                     drawable = Drawable.createFromStream(is, "src");
                                     drawable.setBounds(0, 0,
                                             drawable.getMinimumWidth() * 3,
@@ -284,6 +293,9 @@ public abstract class BaseQuestionWidget extends RelativeLayout{
                                     is.close();
                                     return drawable;
                                 } catch (Exception e) {
+                                    if (is != null) {
+                                        try { is.close(); } catch (Exception ignored) { }
+                                    }
                                     return null;
                                 }
                             }
