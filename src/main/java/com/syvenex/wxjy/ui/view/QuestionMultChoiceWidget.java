@@ -251,9 +251,10 @@ public class QuestionMultChoiceWidget extends BaseQuestionWidget
         ArrayList<String> answerList = new ArrayList<String>();
         for (int i = 0; i < count; i++) {
             if (optionGroup.getChildAt(i).isSelected()) {
-                // Stored as the child position in string form ("0", "1", and so on), not as a
-                // letter.
-                answerList.add(i + "");
+                // Stored as the option's position in string form ("0" for A, "1" for B, and so
+                // on), read from the row's letter, not as a letter.
+                TextView serial = (TextView) optionGroup.getChildAt(i).findViewById(R.id.tv_question_num);
+                answerList.add("ABCDE".indexOf(serial.getText().toString()) + "");
             }
         }
         String yourAnswer = "";
