@@ -206,7 +206,11 @@ public class WebViewActivity extends BaseActivity {
             if(url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse(url));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    //未安装对应应用
+                }
                 return true;
             }
 

@@ -2,6 +2,7 @@ package com.syvenex.wxjy.ui.activity.me;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -79,7 +80,11 @@ public class ServiceActivity extends
         //调用系统拨号界面
         Intent intent_call = new Intent(Intent.ACTION_DIAL);
         intent_call.setData(Uri.parse("tel:4000000000"));
-        startActivity(intent_call);
+        try {
+            startActivity(intent_call);
+        } catch (ActivityNotFoundException e) {
+            //未安装对应应用
+        }
     }
 
     @OnClick({R.id.ll_headd_title_left})
