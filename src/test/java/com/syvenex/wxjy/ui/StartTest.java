@@ -104,6 +104,18 @@ public class StartTest {
         assertNotEquals(token, UserSession.getToken());
     }
 
+    /** A newer version with fewer parts than the app's (v1.1 after v1.0.0) is offered too. */
+    @Test
+    public void newerShorterVersionShowsUpdateDialog() {
+        TestServer.api().data().getAsJsonArray("versions").add(version("v1.1", 0));
+        SpUtils.put("proto_init", false);
+        SpUtils.put("first_open", false);
+        SettingsStore.setExamType(1);
+        AppDriver.launch();
+        AppDriver.idle();
+        assertEquals("新版本: v1.1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
     /** A saved token the server no longer knows does not hold up the start. */
     @Test
     public void staleTokenStillReachesMain() {

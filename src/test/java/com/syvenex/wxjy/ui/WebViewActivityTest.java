@@ -1,6 +1,7 @@
 package com.syvenex.wxjy.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
@@ -30,7 +32,7 @@ public class WebViewActivityTest {
     @Rule
     public TestServer server = new TestServer();
 
-    /** The page loads with its title and platform; tel: links dial, pay links go to the pay app; the page's consult call opens login, or the chat once signed in. */
+    /** The page loads with its title and platform; tel: links dial, pay links go to the pay app, and a missing one is no crash; the page's consult call opens login, or the chat once signed in. */
     @Test
     public void pageLoadsAndHandsOnLinksAndConsult() throws Exception {
         AppDriver.startToMain(1).findViewById(R.id.ll_home_kaoshi).performClick();
@@ -45,6 +47,10 @@ public class WebViewActivityTest {
         assertEquals("tel:4001234567", dial.getDataString());
         web.getWebViewClient().shouldOverrideUrlLoading((WebView) page.findViewById(R.id.wb_sbase_web), "weixin://wap/pay?prepayid=1");
         assertEquals("weixin://wap/pay?prepayid=1", shadowOf(page).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        web.getWebViewClient().shouldOverrideUrlLoading((WebView) page.findViewById(R.id.wb_sbase_web), "alipays://platformapi/startapp?appId=1");
+        assertFalse(page.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         Object bridge = web.getJavascriptInterface("jsInterface");
         Method toService = bridge.getClass().getMethod("toService", String.class);

@@ -212,5 +212,9 @@ public class QBExamMainActivityTest {
         click(report.getWindow().getDecorView(), R.id.tv_result_wrong_jiexi);
         QuestionDetailActivity wrong = next(QuestionDetailActivity.class);    // unanswered No. 2 and wrong No. 3
         assertEquals("/2", ((TextView) wrong.findViewById(R.id.tv_qb_detail_total_num)).getText().toString());
+
+        QBExamMainActivity uncached = Robolectric.buildActivity(QBExamMainActivity.class, paper().putExtra("paper_id", 102L)).setup().get();
+        toast("没有网络");
+        assertTrue(uncached.isFinishing());
     }
 }

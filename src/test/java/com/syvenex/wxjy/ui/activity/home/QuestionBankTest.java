@@ -107,6 +107,14 @@ public class QuestionBankTest {
         assertEquals(90L, exam.getLongExtra("duration", 0));
         assertEquals(101L, exam.getLongExtra("paper_id", 0));
         assertEquals(1, ((java.util.List<?>) exam.getSerializableExtra("answer")).size());
+        assertEquals(1, exam.getIntExtra("question_type", 0));
+
+        tap(papers.findViewById(R.id.rclv_cm_rcl_swip), 0);
+        await(() -> ShadowDialog.getLatestDialog() != dialog ? ShadowDialog.getLatestDialog() : null)
+                .findViewById(R.id.tv_dialog_left).performClick();
+        Intent fresh = started(QBExamMainActivity.class);
+        assertEquals(101L, fresh.getLongExtra("paper_id", 0));
+        assertEquals(1, fresh.getIntExtra("question_type", 0));
     }
 
     @Test
