@@ -314,6 +314,9 @@ public class LearnTest {
     public void replayDownloadsPausesResumesPlaysOfflineAndIsDeleted() throws Exception {
         wifi();
         CourseCataLogListActivity cat = catalogue(0);
+        tab.viewPager.setCurrentItem(2);    // nothing cached yet, then back a page
+        AppDriver.idle();
+        tab.viewPager.setCurrentItem(1);
         RecyclerView catalog = cat.findViewById(R.id.rclv_learn_course_log_main_list);
         tap(catalog, 0, R.id.tv_course_catalog_live_download);
         AppDriver.idle(1200);
@@ -321,7 +324,9 @@ public class LearnTest {
 
         tab.viewPager.setCurrentItem(2);
         AppDriver.idle();
-        RecyclerView rv = tab.getChildFragmentManager().getFragments().get(2).getView().findViewById(R.id.rclv_cm_rcl_swip);
+        View cache = tab.getChildFragmentManager().getFragments().get(2).getView();
+        assertEquals(View.VISIBLE, cache.findViewById(R.id.srl_cm_rcl_swip).getVisibility());
+        RecyclerView rv = cache.findViewById(R.id.rclv_cm_rcl_swip);
         tap(rv, 0, R.id.tv_learn_cache_course_do);
         View row = rv.getChildAt(0);
         assertEquals("第1讲 绪论与语音", text(row.findViewById(R.id.tv_learn_cache_course_title)));
