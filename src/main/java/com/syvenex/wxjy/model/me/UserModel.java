@@ -345,20 +345,20 @@ public class UserModel extends BaseModel {
 		void onCodeSent();
 
 		/**
-		 * The four callbacks that follow share onCodeSent, onError and an (id, flag) pair. They
+		 * The four callbacks that follow share onCodeSent, onAccepted and an (id, flag) pair. They
 		 * differ only in how they close: onFinish here, onComplete in UserStateCallback and
 		 * UserSettingsCallback, and nothing in UserToggleCallback.
 		 */
 		void onActionChanged(long id, boolean flag);
 
-		void onError();
+		void onAccepted();
 
 		void onFinish();
 	}
 
 	/**
 	 * Has no finishing method, so the end of an operation is only visible through onToggled or
-	 * onError.
+	 * onAccepted.
 	 */
 	public interface UserToggleCallback extends BaseView {
 
@@ -366,7 +366,7 @@ public class UserModel extends BaseModel {
 
 		void onToggled(long id, boolean flag);
 
-		void onError();
+		void onAccepted();
 
 	}
 
@@ -376,7 +376,7 @@ public class UserModel extends BaseModel {
 
 		void onStateChanged(long id, boolean flag);
 
-		void onError();
+		void onAccepted();
 
 		void onComplete();
 	}
@@ -388,7 +388,7 @@ public class UserModel extends BaseModel {
 
 		void onSwitchChanged(long id, boolean flag);
 
-		void onError();
+		void onAccepted();
 
 		void onComplete();
 

@@ -86,7 +86,7 @@ public class ChangePwdPresenter extends BasePresenter<UserModel.UserSettingsCall
             @Override
             public void onSuccess(InfoStrBean newInfoBean) {
                 super.onSuccess(newInfoBean);
-                getView().onError();
+                getView().onAccepted();
             }
 
             @Override

@@ -87,7 +87,7 @@ public class FindPwdPresenter extends BasePresenter<UserModel.UserStateCallback>
                     @Override
                     public void onSuccess(InfoStrBean newInfoBean) {
                         super.onSuccess(newInfoBean);
-                        getView().onError();
+                        getView().onAccepted();
                     }
 
                     @Override

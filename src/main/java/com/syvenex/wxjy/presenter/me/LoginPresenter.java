@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter<UserModel.UserToggleCallback> 
                 super.onSuccess(newInfoBean);
                 UserSession.saveUser("", newInfoBean.getInfo(), newInfoBean.getToken());
                 EventBus.getDefault().post(new CountHolder(0));
-                getView().onError();
+                getView().onAccepted();
             }
 
             @Override
@@ -120,7 +120,7 @@ public class LoginPresenter extends BasePresenter<UserModel.UserToggleCallback> 
                 super.onSuccess(newInfoBean);
                 UserSession.saveUser("", newInfoBean.getInfo(), newInfoBean.getToken());
                 EventBus.getDefault().post(new CountHolder(0));
-                getView().onError();
+                getView().onAccepted();
             }
 
             @Override

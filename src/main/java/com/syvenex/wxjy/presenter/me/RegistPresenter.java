@@ -115,7 +115,7 @@ public class RegistPresenter extends BasePresenter<UserModel.UserActionCallback>
             @Override
             public void onSuccess(InfoStrBean newInfoBean) {
                 super.onSuccess(newInfoBean);
-                getView().onError();
+                getView().onAccepted();
             }
 
             @Override

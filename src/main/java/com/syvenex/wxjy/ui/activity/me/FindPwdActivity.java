@@ -272,7 +272,7 @@ public class FindPwdActivity extends BaseMvpActivity implements VerificationCode
     }
 
     @Override
-    public void onError() {
+    public void onAccepted() {
         dismissLoading();
         llCodeView.setVisibility(View.GONE);
         llPwdView.setVisibility(View.VISIBLE);

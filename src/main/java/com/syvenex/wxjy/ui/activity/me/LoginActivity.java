@@ -251,7 +251,7 @@ public class LoginActivity extends BaseMvpActivity implements UserModel.UserTogg
     }
 
     @Override
-    public void onError() {
+    public void onAccepted() {
         // This callback shows the success toast and closes the screen, so isLoggingIn is not reset
         // on this path.
         showToast2("登录成功");

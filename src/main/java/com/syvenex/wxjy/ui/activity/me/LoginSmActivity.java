@@ -109,7 +109,7 @@ public class LoginSmActivity extends BaseMvpActivity implements VerificationCode
   }
 
   @Override
-  public void onError() {//请退出
+  public void onAccepted() {//请退出
     dismissLoading();
     finish();
   }

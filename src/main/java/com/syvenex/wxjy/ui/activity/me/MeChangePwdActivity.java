@@ -168,7 +168,7 @@ public class MeChangePwdActivity extends BaseMvpActivity implements UserModel.Us
    */
   @OnClick(R.id.tv_change_pwd_save)
   void savePwd() {
-    // This only verifies the SMS code; the password itself is submitted from onError.
+    // This only verifies the SMS code; the password itself is submitted from onAccepted.
     String userName = UserSession.getPhone();
     if (!TextUtils.isEmpty(userName)) {
       //原密码
@@ -228,7 +228,7 @@ public class MeChangePwdActivity extends BaseMvpActivity implements UserModel.Us
    * 校验输入后提交新密码
    */
   @Override
-  public void onError() {
+  public void onAccepted() {
     String userName = UserSession.getPhone();
     //原密码
     String oldPwd = editOldPwd.getText().toString();

@@ -31,7 +31,7 @@ import com.ruffian.library.widget.RLinearLayout;
 
 /**
  * Registration runs in three steps on one screen: account, SMS code, then password. Each step is a
- * LinearLayout shown or hidden. The no-argument onError() is what moves from the code step to the
+ * LinearLayout shown or hidden. onAccepted() is what moves from the code step to the
  * password step.
  */
 public class RegistActivity extends BaseMvpActivity implements VerificationCodeView.OnCodeFinishListener, UserModel.UserActionCallback {
@@ -294,7 +294,7 @@ public class RegistActivity extends BaseMvpActivity implements VerificationCodeV
     }
 
     @Override
-    public void onError() {
+    public void onAccepted() {
         dismissLoading();
         llCodeView.setVisibility(View.GONE);
         llPwdView.setVisibility(View.VISIBLE);
