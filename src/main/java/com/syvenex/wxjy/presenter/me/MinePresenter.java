@@ -19,7 +19,7 @@ public class MinePresenter extends BasePresenter<MinePresenter.MineView> {
     public interface MineView extends BaseView {
         void showNotices(List<NoticeListBean> userCourseBeen);
 
-        void hideLoading();
+        void onLoggedOut();
     }
 
     private NoticeModel model;
@@ -62,7 +62,7 @@ public class MinePresenter extends BasePresenter<MinePresenter.MineView> {
             @Override
             public void onTokenExpired() {
                 super.onTokenExpired();
-                getView().hideLoading();
+                getView().onLoggedOut();
             }
         });
     }

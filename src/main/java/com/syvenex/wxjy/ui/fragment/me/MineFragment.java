@@ -272,7 +272,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.MineView
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoggedOut() {
         showLoggedOutUi();
     }
 }
