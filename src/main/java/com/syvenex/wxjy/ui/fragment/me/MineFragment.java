@@ -86,7 +86,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.MineView
                     return;
                 }
                 // The red dot is hidden as soon as the list is opened (8 is View.GONE).
-                this.vNoticePoint.setVisibility(8);
+                this.vNoticePoint.setVisibility(View.GONE);
                 startActivity3(MeNoticeListActivity.class, null);
                 return;
             case R.id.ll_mine_qiandao:
@@ -240,7 +240,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.MineView
         }
         this.tvUserName.setText(UserSession.getNickname());
         this.tvUserName.setTextColor(Color.parseColor("#101010"));
-        this.tvUserTip.setVisibility(8);
+        this.tvUserTip.setVisibility(View.GONE);
         // Exam type 0 leaves the label blank, 1 shows the self-study exam label, and any other
         // value shows the postgraduate exam label.
         this.tvQbType.setText(SettingsStore.getExamType() == 0 ? "" : SettingsStore.getExamType() == 1 ? "自学考试" : "研究生考试");
@@ -253,7 +253,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.MineView
         this.ivAvatar.setImageResource(R.mipmap.icon_mine_avatar_default);
         this.tvUserName.setText(R.string.me_mine_string_li_login);
         this.tvUserName.setTextColor(Color.parseColor("#ffffff"));
-        this.tvUserTip.setVisibility(0);
+        this.tvUserTip.setVisibility(View.VISIBLE);
         this.tvUserTip.setText(R.string.me_mine_string_login_tip);
         this.ivAvatarBg.setAlpha(1.0f);
         this.ivAvatarBg.setImageResource(R.drawable.rect_4_solid_blue);
@@ -265,9 +265,9 @@ public class MineFragment extends BaseFragment implements MinePresenter.MineView
         // The red dot shows when at least one notice comes back; a null or empty list hides it (0
         // is VISIBLE, 8 is GONE).
         if (list == null || list.size() <= 0) {
-            this.vNoticePoint.setVisibility(8);
+            this.vNoticePoint.setVisibility(View.GONE);
         } else {
-            this.vNoticePoint.setVisibility(0);
+            this.vNoticePoint.setVisibility(View.VISIBLE);
         }
     }
 
