@@ -67,12 +67,12 @@ public class QuestionBankModel extends BaseModel {
 
     public interface CollectionCallback extends BaseView {
         /**
-         * Add and delete both report an InfoBean<Boolean>. The problem id tells the receiver which
-         * item each outcome belongs to.
+         * Both deletes (favourite and mistake) report an InfoBean<Boolean>. The problem id tells
+         * the receiver which item each outcome belongs to.
          */
-        void onCollectionAdded(InfoBean<Boolean> data, long problemId);
-
         void onCollectionDeleted(InfoBean<Boolean> data, long problemId);
+
+        void onMistakeDeleted(InfoBean<Boolean> data, long problemId);
     }
 
     public interface CourseCallback extends BaseView {

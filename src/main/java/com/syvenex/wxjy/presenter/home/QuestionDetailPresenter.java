@@ -21,7 +21,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionBankModel.Col
         model = new QuestionBankModel();
     }
 
-    public void collectQuestion(final long id) {
+    public void deleteMistake(final long id) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", UserSession.getToken());
         paramsMap.put("origin", UserSession.getOrigin());
@@ -32,7 +32,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionBankModel.Col
             @Override
             public void onSuccess(InfoBean <Boolean> infoBean) {
                 super.onSuccess(infoBean);
-                getView().onCollectionDeleted(infoBean, id);
+                getView().onMistakeDeleted(infoBean, id);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionBankModel.Col
             @Override
             public void onSuccess(InfoBean<Boolean> infoBean) {
                 super.onSuccess(infoBean);
-                getView().onCollectionAdded(infoBean, id);
+                getView().onCollectionDeleted(infoBean, id);
             }
 
             @Override

@@ -326,13 +326,13 @@ public class QuestionDetailActivity extends BaseMvpActivity implements QuestionB
                     public void onClick(DialogInterface dialog, int which) {
                         showLoading();
                         // Mode 0 calls cancelCollect; every other mode reaching here (only mode 1,
-                        // since tvDel is hidden otherwise) calls collectQuestion.
+                        // since tvDel is hidden otherwise) calls deleteMistake.
                         if (mode == 0) {
                             // 取消收藏
                             ((QuestionDetailPresenter) presenter).cancelCollect(questions.get(vpDetail.getCurrentItem()).getId());
                         } else {
                             // 删除错题
-                            ((QuestionDetailPresenter) presenter).collectQuestion(questions.get(vpDetail.getCurrentItem()).getId());
+                            ((QuestionDetailPresenter) presenter).deleteMistake(questions.get(vpDetail.getCurrentItem()).getId());
                         }
                     }
                 })
@@ -346,7 +346,7 @@ public class QuestionDetailActivity extends BaseMvpActivity implements QuestionB
     }
 
     @Override
-    public void onCollectionAdded(InfoBean<Boolean> result, long qId) {
+    public void onCollectionDeleted(InfoBean<Boolean> result, long qId) {
         if (result != null && result.getInfo()) {
             EventBus.getDefault().post(new ValueCodeResult<>(Long.valueOf(qId), 37));
             showToast2("已删除");
@@ -357,7 +357,7 @@ public class QuestionDetailActivity extends BaseMvpActivity implements QuestionB
     }
 
     @Override
-    public void onCollectionDeleted(InfoBean<Boolean> result, long qId) {
+    public void onMistakeDeleted(InfoBean<Boolean> result, long qId) {
         if (result != null && result.getInfo()) {
             EventBus.getDefault().post(new ValueCodeResult<>(Long.valueOf(qId), 36));
             showToast2("已删除");
