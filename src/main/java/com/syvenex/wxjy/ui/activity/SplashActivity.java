@@ -312,8 +312,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
 
     private void showProtocolDialog() {
         View view = View.inflate(this, R.layout.dialog_protol, null);
-        RadioGroup rg = (RadioGroup) view.findViewById(R.id.rg);
-        WebView webView = (WebView) view.findViewById(R.id.wb);
+        RadioGroup rg = view.findViewById(R.id.rg);
+        WebView webView = view.findViewById(R.id.wb);
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

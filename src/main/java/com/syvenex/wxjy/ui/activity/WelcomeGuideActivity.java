@@ -54,9 +54,9 @@ public class WelcomeGuideActivity extends BaseActivity {
 
         for (int i = 0; i < titles.length; i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.v_guide_view1, null);
-            ImageView iv = (ImageView) view.findViewById(R.id.iv_gui_cover);
-            TextView tt = (TextView) view.findViewById(R.id.tv_guide_t);
-            TextView td = (TextView) view.findViewById(R.id.tv_guide_d);
+            ImageView iv = view.findViewById(R.id.iv_gui_cover);
+            TextView tt = view.findViewById(R.id.tv_guide_t);
+            TextView td = view.findViewById(R.id.tv_guide_d);
             iv.setImageResource(images[i]);
             tt.setText(titles[i]);
             td.setText(descriptions[i]);

@@ -134,8 +134,8 @@ public class QuestionMultChoiceWidget extends BaseQuestionWidget
      */
     private View createOptionView(final String option, final String content, boolean isCheck) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_qb_exam_single_choose, null);
-        final TextView numberView = (TextView) view.findViewById(R.id.tv_question_num);
-        final TextView contentView = (TextView) view.findViewById(R.id.tv_question_content);
+        final TextView numberView = view.findViewById(R.id.tv_question_num);
+        final TextView contentView = view.findViewById(R.id.tv_question_content);
         numberView.setBackgroundResource(R.drawable.sel_exam_checkbox_bg);
         // Text set here from the raw content stays visible until the plain or image-parsed text
         // below replaces it.
@@ -229,8 +229,8 @@ public class QuestionMultChoiceWidget extends BaseQuestionWidget
 
     @Override
     public void onClick(View v) {
-        TextView numberView = (TextView) v.findViewById(R.id.tv_question_num);
-        TextView contentView = (TextView) v.findViewById(R.id.tv_question_content);
+        TextView numberView = v.findViewById(R.id.tv_question_num);
+        TextView contentView = v.findViewById(R.id.tv_question_content);
         // Toggles the tapped row together with its two text views, keeping their selected states
         // in sync.
         if (v.isSelected()) {

@@ -82,9 +82,9 @@ public class QuestionPanduanWidget extends BaseQuestionWidget implements View.On
     private View createOptionView(String serial, String content, boolean isChecked) {
         // Inflated without a parent, so its size comes from the layout params passed to addView.
         View optionItem = LayoutInflater.from(context).inflate(R.layout.item_qb_exam_panduan, null);
-          TextView serialView = (TextView) optionItem.findViewById(R.id.tv_question_num);
+          TextView serialView = optionItem.findViewById(R.id.tv_question_num);
 
-          TextView contentView = (TextView) optionItem.findViewById(R.id.tv_question_content);
+          TextView contentView = optionItem.findViewById(R.id.tv_question_content);
           serialView.setBackgroundResource(R.drawable.sel_exam_checkbox_bg);
         contentView.setText(TextUtils.isEmpty(content) ? "" : Html.fromHtml(content));
         contentView.setTextColor(getResources().getColor(R.color.color_qb_title_night));
@@ -123,17 +123,17 @@ public class QuestionPanduanWidget extends BaseQuestionWidget implements View.On
         // Clears every item first so that at most one item ends up selected.
         for (int i = 0; i < optionGroup.getChildCount(); i++) {
             View subItem = optionGroup.getChildAt(i);
-            TextView serialView = (TextView) subItem.findViewById(R.id.tv_question_num);
+            TextView serialView = subItem.findViewById(R.id.tv_question_num);
 
-            TextView contentView = (TextView) subItem.findViewById(R.id.tv_question_content);
+            TextView contentView = subItem.findViewById(R.id.tv_question_content);
             subItem.setSelected(false);
             serialView.setSelected(false);
             contentView.setSelected(false);
         }
 
-        TextView serialView = (TextView) v.findViewById(R.id.tv_question_num);
+        TextView serialView = v.findViewById(R.id.tv_question_num);
 
-          TextView contentView = (TextView) v.findViewById(R.id.tv_question_content);
+          TextView contentView = v.findViewById(R.id.tv_question_content);
         if (v.isSelected()) {
             v.setSelected(false);
             serialView.setSelected(false);

@@ -118,8 +118,8 @@ public class QuestionSingleChoiceWidget extends BaseQuestionWidget implements Vi
     private View createOptionView(String serial, String content, boolean isChecked) {
         // Inflated without a parent, so its size comes from the layout params passed to addView.
         View optionItem = LayoutInflater.from(context).inflate(R.layout.item_qb_exam_single_choose, null);
-        final TextView serialView = (TextView) optionItem.findViewById(R.id.tv_question_num);
-        final TextView contentView = (TextView) optionItem.findViewById(R.id.tv_question_content);
+        final TextView serialView = optionItem.findViewById(R.id.tv_question_num);
+        final TextView contentView = optionItem.findViewById(R.id.tv_question_content);
         serialView.setBackgroundResource(R.drawable.sel_exam_radiobutton_bg);
         final String html=CommonUtils.stripTags(content);
         // Both tag spellings are checked because contains is case-sensitive. Until the worker
@@ -207,14 +207,14 @@ public class QuestionSingleChoiceWidget extends BaseQuestionWidget implements Vi
         // Clears every item first so that at most one item ends up selected.
         for (int i = 0; i < optionGroup.getChildCount(); i++) {
             View subItem = optionGroup.getChildAt(i);
-            TextView serialView = (TextView) subItem.findViewById(R.id.tv_question_num);
-            TextView contentView = (TextView) subItem.findViewById(R.id.tv_question_content);
+            TextView serialView = subItem.findViewById(R.id.tv_question_num);
+            TextView contentView = subItem.findViewById(R.id.tv_question_content);
             subItem.setSelected(false);
             serialView.setSelected(false);
             contentView.setSelected(false);
         }
-        TextView serialView = (TextView) v.findViewById(R.id.tv_question_num);
-        TextView contentView = (TextView) v.findViewById(R.id.tv_question_content);
+        TextView serialView = v.findViewById(R.id.tv_question_num);
+        TextView contentView = v.findViewById(R.id.tv_question_content);
         if (v.isSelected()) {
             v.setSelected(false);
             serialView.setSelected(false);

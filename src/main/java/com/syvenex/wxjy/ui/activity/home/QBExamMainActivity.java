@@ -786,7 +786,7 @@ public class QBExamMainActivity extends BaseMvpActivity implements QuestionBankM
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         dialog.show();
-        TextView tvDialogContent = (TextView) view.findViewById(R.id.dialog_content);
+        TextView tvDialogContent = view.findViewById(R.id.dialog_content);
         tvDialogContent.setText(text);
         dialog.findViewById(R.id.tv_dialog_exam_tijiao).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -821,8 +821,8 @@ public class QBExamMainActivity extends BaseMvpActivity implements QuestionBankM
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.main_menu_animStyle);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView tvWeizuo = (TextView) view.findViewById(R.id.tv_datika_weizuo_num);
-        TextView tvYizuo = (TextView) view.findViewById(R.id.tv_datika_yizuo_num);
+        TextView tvWeizuo = view.findViewById(R.id.tv_datika_weizuo_num);
+        TextView tvYizuo = view.findViewById(R.id.tv_datika_yizuo_num);
 
         int yizuo = 0;
         for (String ai : answers.values()) {
@@ -865,7 +865,7 @@ public class QBExamMainActivity extends BaseMvpActivity implements QuestionBankM
      * @param view 答题卡布局
      */
     private void setupAnswerSheet(View view) {
-        RecyclerView listViewChapter = (RecyclerView) view.findViewById(R.id.rclv_datika);
+        RecyclerView listViewChapter = view.findViewById(R.id.rclv_datika);
         listViewChapter.setLayoutManager(new LinearLayoutManager(this));
         QBdatikaListAdapter adapter = new QBdatikaListAdapter(questionLists, answers, questionType);
         listViewChapter.setAdapter(adapter);

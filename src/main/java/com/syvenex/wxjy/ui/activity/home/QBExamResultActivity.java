@@ -567,17 +567,17 @@ public class QBExamResultActivity extends BaseActivity {
         window.setLayout(-1, -2);
         dialog.setCancelable(false);
         dialog.show();
-        TextView tvTitle = (TextView) inflate.findViewById(R.id.tv_dialog_title);
+        TextView tvTitle = inflate.findViewById(R.id.tv_dialog_title);
         tvTitle.setText("提示");
 
-        TextView tvContent = (TextView) inflate.findViewById(R.id.tv_dialog_content);
+        TextView tvContent = inflate.findViewById(R.id.tv_dialog_content);
         tvContent.setText("是否关闭，退出答题结果？");
 
-        TextView left = (TextView) inflate.findViewById(R.id.tv_dialog_left);
+        TextView left = inflate.findViewById(R.id.tv_dialog_left);
         left.setText("确定");
         left.setTextColor(Color.parseColor("#ff007aff"));
 
-        TextView right = (TextView) inflate.findViewById(R.id.tv_dialog_right);
+        TextView right = inflate.findViewById(R.id.tv_dialog_right);
         right.setText("取消");
         right.setTextColor(Color.parseColor("#636363"));
 

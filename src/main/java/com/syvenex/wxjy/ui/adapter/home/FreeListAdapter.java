@@ -33,7 +33,7 @@ public class FreeListAdapter extends BaseQuickAdapter<ShitingResp.ShitingBean, B
             title = shitin.getCourse_title();
         }
         holder.setText(R.id.tv_home_sel_course_shiting_name2, title);
-        RImageView imageView = (RImageView) holder.getView(R.id.iv_shiting_cover);
+        RImageView imageView = holder.getView(R.id.iv_shiting_cover);
         // A null or empty cover shows the bundled default picture, which also replaces any image
         // left on a recycled row.
         if (TextUtils.isEmpty(shitin.getCover())) {

@@ -26,7 +26,7 @@ public class HomeHotEventListAdapter extends BaseQuickAdapter<AdInfoBean, BaseVi
     }
 
     protected void bindHotEvent(BaseViewHolder helper, AdInfoBean item) {
-        RImageView imageView = (RImageView) helper.getView(R.id.riv_home_hot_event_img);
+        RImageView imageView = helper.getView(R.id.riv_home_hot_event_img);
         // There is no fallback here, so an empty src is passed to ImageLoader as it is.
         ImageLoader.loadImage(helper.getConvertView().getContext(), item.getSrc(), imageView);
     }

@@ -30,7 +30,7 @@ public class HomeVideoListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
     protected void bindVideo(BaseViewHolder helper, VideoBean item) {
         helper.setText(R.id.tv_home_video_replay_title, item.getTitle())
                 .setText(R.id.tv_home_video_replay_type, item.getType());
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_home_video_replay_cover);
+        ImageView imageView = helper.getView(R.id.iv_home_video_replay_cover);
         ImageLoader.loadImage(helper.getConvertView().getContext(), item.getCover(), imageView);
     }
 }

@@ -39,7 +39,7 @@ public class QbMistakeListAdapter extends BaseQuickAdapter {
 
     protected void bindMistakeItem(BaseViewHolder helper, final QuestionListResp.QuestionDetail questionListEntity) {
 
-        final TextView titleView = (TextView) helper.getView(R.id.tv_mistake_q_title);
+        final TextView titleView = helper.getView(R.id.tv_mistake_q_title);
         titleView.setTag(R.id.tv_mistake_q_title, questionListEntity);
         // Html.fromHtml calls the ImageGetter synchronously, and this getter fetches each image
         // over the network, so parsing runs off the main thread.

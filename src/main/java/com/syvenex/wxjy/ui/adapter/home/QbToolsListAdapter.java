@@ -29,11 +29,11 @@ public class QbToolsListAdapter extends BaseQuickAdapter {
     }
 
     protected void bindToolItem(BaseViewHolder helper, QbToolsInfo toolsInfo) {
-        ImageView coverImg = (ImageView) helper.getView(R.id.iv_qb_tools_cover);
+        ImageView coverImg = helper.getView(R.id.iv_qb_tools_cover);
         ImageLoader.loadImage(helper.getConvertView().getContext(), toolsInfo.getCover(), coverImg);
         helper.setText(R.id.tv_qb_tools_name, toolsInfo.getTitle());
 
-        ProgressBar progressBar = (ProgressBar) helper.getView(R.id.pb_qb_tools_progress);
+        ProgressBar progressBar = helper.getView(R.id.pb_qb_tools_progress);
         // Progress is set as a whole percentage, so the maximum is 100.
         progressBar.setMax(100);
         // The bar is hidden first so a recycled row does not keep another item's bar. It is shown

@@ -29,7 +29,7 @@ public class SearchHotKeyListAdapter extends BaseQuickAdapter {
 
     protected void bindHotKeyItem(BaseViewHolder helper, HotKeyBean hotKeyBean) {
 
-        TextView idText = (TextView) helper.getView(R.id.tv_home_search_hot_key_id);
+        TextView idText = helper.getView(R.id.tv_home_search_hot_key_id);
         // The rank shown is the adapter position plus one, so position 0 shows "1".
         int viewId = helper.getAdapterPosition();
         idText.setText((viewId + 1) + "");

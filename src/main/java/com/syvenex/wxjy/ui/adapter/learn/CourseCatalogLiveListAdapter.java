@@ -33,7 +33,7 @@ public class CourseCatalogLiveListAdapter extends BaseQuickAdapter {
     protected void bindLiveItem(BaseViewHolder helper, LiveCatalogListBean liveListBean) {
         helper.setText(R.id.tv_course_catalog_live_title, liveListBean.getTitle());
 
-        TextView txtDownload = (TextView) helper.getView(R.id.tv_course_catalog_live_download);
+        TextView txtDownload = helper.getView(R.id.tv_course_catalog_live_download);
         /* 直播状态（1未开始2正在直播3直播结束） */
         String liveStatusStr = "";
         // Statuses 1 and 2 hide the download button and status 3 shows it. Any other
@@ -52,7 +52,7 @@ public class CourseCatalogLiveListAdapter extends BaseQuickAdapter {
                 txtDownload.setVisibility(View.VISIBLE);
                 break;
         }
-        ProgressBar downloadProgress = (ProgressBar) helper.getView(R.id.pb_learn_course_vod_progress);
+        ProgressBar downloadProgress = helper.getView(R.id.pb_learn_course_vod_progress);
         downloadProgress.setMax(100);
         // Hidden by default. It is shown only while a live download is still running.
         downloadProgress.setVisibility(View.GONE);

@@ -37,9 +37,9 @@ public class CourseCatalogVodListAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_course_catalog_live_title, vodBean.getTitle());
         helper.setText(R.id.tv_course_catalog_live_date, vodBean.getDuration());
 
-        TextView downloadView = (TextView) helper.getView(R.id.tv_course_catalog_live_download);
+        TextView downloadView = helper.getView(R.id.tv_course_catalog_live_download);
 
-        ProgressBar downloadProgress = (ProgressBar) helper.getView(R.id.pb_learn_course_vod_progress);
+        ProgressBar downloadProgress = helper.getView(R.id.pb_learn_course_vod_progress);
         downloadProgress.setMax(100);
         downloadProgress.setVisibility(View.GONE);
         // The first cache row's file path is the key used to look up the download task.

@@ -41,8 +41,8 @@ public class CourseWareListAdapter extends BaseQuickAdapter {
                 .setText(R.id.tv_learn_course_ware_date, courseWareInfoBean.getCreated_at());
         helper.addOnClickListener(R.id.tv_learn_course_ware_download);
 
-        TextView downloadView = (TextView) helper.getView(R.id.tv_learn_course_ware_download);
-        ProgressBar downloadProgress = (ProgressBar) helper.getView(R.id.pb_learn_course_ware_progress);
+        TextView downloadView = helper.getView(R.id.tv_learn_course_ware_download);
+        ProgressBar downloadProgress = helper.getView(R.id.pb_learn_course_ware_progress);
         downloadProgress.setMax(100);
         DownloadFileInfo downloadFileInfo = FileDownloader.getDownloadFile(courseWareInfoBean.getFile_path());
         // The bar is hidden before the state check, so only an unfinished download shows it.

@@ -38,8 +38,8 @@ public class LearnCacheCourseListAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_learn_cache_course_title, courseCacheEntity.getTitle())
                 .setText(R.id.tv_learn_cache_course_teching_type, courseCacheEntity.getTeching_type() == 1 ? "直播" : "点播");
 
-        final RTextView doView = (RTextView) helper.getView(R.id.tv_learn_cache_course_do);
-        ProgressBar downloadProgress = (ProgressBar) helper.getView(R.id.pb_learn_course_vod_progress);
+        final RTextView doView = helper.getView(R.id.tv_learn_cache_course_do);
+        ProgressBar downloadProgress = helper.getView(R.id.pb_learn_course_vod_progress);
         downloadProgress.setMax(100);
         downloadProgress.setVisibility(View.GONE);
         // Live items are tracked by liveId through DownloadManager, and type 2 items by file path

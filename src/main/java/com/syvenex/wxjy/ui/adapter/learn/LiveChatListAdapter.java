@@ -58,7 +58,7 @@ public class LiveChatListAdapter extends BaseQuickAdapter {
         MyTextViewEx content;
         content = viewHolder.getView(R.id.tv_live_chat_content);
         content.setRichText(chatMessage.getRichText());
-        TextView name = (TextView) viewHolder.getView(R.id.tv_live_chat_name);
+        TextView name = viewHolder.getView(R.id.tv_live_chat_name);
         // userId stays 0 until setUserId is called. Only messages whose sender id equals it are
         // labelled "我".
         if (chatMessage.getSenderId() == userId) {

@@ -33,8 +33,8 @@ public class LiveNoticeListAdapter extends BaseQuickAdapter {
         viewHolder
                 .setText(R.id.tv_live_notice_title, liveNotice.getTitle())
                 .setText(R.id.tv_live_notice_date, liveNotice.getDate()+" "+liveNotice.getStart_time());
-        TextView status = (TextView) viewHolder.getView(R.id.tv_live_notice_status);
-        RTextView doRText = (RTextView) viewHolder.getView(R.id.tv_live_notice_do);
+        TextView status = viewHolder.getView(R.id.tv_live_notice_status);
+        RTextView doRText = viewHolder.getView(R.id.tv_live_notice_do);
         //0:直播未开始，1：即将直播，2:正在直播，3:直播结束
         if (liveNotice.getLive_status() == 0) {
             // Every branch sets the text colour, the three helper values and the status text and

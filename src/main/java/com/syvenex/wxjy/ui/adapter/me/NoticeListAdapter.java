@@ -29,7 +29,7 @@ public class NoticeListAdapter extends BaseQuickAdapter {
     }
 
     protected void bindNoticeItem(BaseViewHolder viewHolder, NoticeListBean notice) {
-        TextView title = (TextView) viewHolder.getView(R.id.tv_list_notice_title);
+        TextView title = viewHolder.getView(R.id.tv_list_notice_title);
         viewHolder.setText(R.id.tv_list_notice_title, notice.getTitle());
         // created_at must contain a space between the date and time parts. The split takes the
         // part before it or after it.

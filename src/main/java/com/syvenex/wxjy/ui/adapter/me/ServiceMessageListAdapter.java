@@ -65,7 +65,7 @@ public class ServiceMessageListAdapter extends BaseMultiItemQuickAdapter {
         // View types other than 1 and 2 bind nothing.
         switch (viewHolder.getItemViewType()) {
             case 1:
-                ImageView leftImage = (ImageView) viewHolder.getView(R.id.iv_service_left_img);
+                ImageView leftImage = viewHolder.getView(R.id.iv_service_left_img);
                 viewHolder.setText(R.id.tv_service_message_left_contentr, message.getMessage().getContent());
 
                 String img_url_left = message.getMessage().getImg_urls();
@@ -78,7 +78,7 @@ public class ServiceMessageListAdapter extends BaseMultiItemQuickAdapter {
                 // The listener is registered even when the image is GONE; a view that is gone gets
                 // no taps.
                 viewHolder.addOnClickListener(R.id.iv_service_left_img);
-                TextView tv_service_left_date = (TextView) viewHolder.getView(R.id.tv_service_message_left_date);
+                TextView tv_service_left_date = viewHolder.getView(R.id.tv_service_message_left_date);
                 // The text is always set before the visibility, so a row that later shows its date
                 // has the current message's raw created_at string.
                 tv_service_left_date.setText(message.getMessage().getCreated_at());
@@ -90,7 +90,7 @@ public class ServiceMessageListAdapter extends BaseMultiItemQuickAdapter {
                 break;
             case 2:
 
-                ImageView rightImage = (ImageView) viewHolder.getView(R.id.iv_service_right_img);
+                ImageView rightImage = viewHolder.getView(R.id.iv_service_right_img);
                 String img_url_right = message.getMessage().getImg_urls();
                 if (!TextUtils.isEmpty(img_url_right)) {
                     rightImage.setVisibility(View.VISIBLE);
@@ -101,9 +101,9 @@ public class ServiceMessageListAdapter extends BaseMultiItemQuickAdapter {
                 viewHolder.addOnClickListener(R.id.iv_service_right_img);
 
                 viewHolder.setText(R.id.tv_service_message_right_contentr, message.getMessage().getContent());
-                ImageView rightHead = (ImageView) viewHolder.getView(R.id.iv_service_message_right_avatar);
+                ImageView rightHead = viewHolder.getView(R.id.iv_service_message_right_avatar);
                 ImageLoader.loadImage(viewHolder.getConvertView().getContext(), UserSession.getAvatar(), rightHead);
-                TextView tv_service_right_date = (TextView) viewHolder.getView(R.id.tv_service_message_right_date);
+                TextView tv_service_right_date = viewHolder.getView(R.id.tv_service_message_right_date);
                 tv_service_right_date.setText(message.getMessage().getCreated_at());
 
                 if (shouldShowDate) {

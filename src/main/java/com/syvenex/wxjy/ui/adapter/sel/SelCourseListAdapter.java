@@ -31,7 +31,7 @@ public class SelCourseListAdapter extends BaseQuickAdapter{
         // as on-demand (点播).
         helper.setText(R.id.tv_sel_course_list_product_type, data.getTeaching_type()==1?"直播":"点播")
                 .setText(R.id.tv_sel_course_list_product_price, CommonUtils.formatNumber(data.getCurrent_price()/100.0));
-        RImageView iv = (RImageView) helper.getView(R.id.iv_sel_course_list_cover);
+        RImageView iv = helper.getView(R.id.iv_sel_course_list_cover);
         ImageLoader.loadImage(helper.getConvertView().getContext(), data.getCover(), iv);
     }
 }

@@ -25,10 +25,10 @@ public class SelDiscipLineListAdapter extends BaseQuickAdapter {
     }
 
     protected void bindItem(BaseViewHolder helper, DisciplineListBean data) {
-        TextView tv_title = (TextView) helper.getView(R.id.tv_selec_list_course_name);
+        TextView tv_title = helper.getView(R.id.tv_selec_list_course_name);
         // This TextView serves only as a divider line whose background color changes per row.
-        TextView linear = (TextView) helper.getView(R.id.tv_select_list_line);
-        TextView tv_desc = (TextView) helper.getView(R.id.tv_selec_list_course_descrip);
+        TextView linear = helper.getView(R.id.tv_select_list_line);
+        TextView tv_desc = helper.getView(R.id.tv_selec_list_course_descrip);
         tv_title.setText(data.getTitle());
         tv_desc.setText(data.getTitle_desc());
         // Positions 0, 3, 6 get the first style, 1, 4, 7 the second and 2, 5, 8 the third. Each

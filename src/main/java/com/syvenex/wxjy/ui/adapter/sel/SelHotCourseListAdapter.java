@@ -34,7 +34,7 @@ public class SelHotCourseListAdapter extends BaseQuickAdapter{
         helper.setText(R.id.tv_hot_course_type, data.getEducational_level());
         // The price is in hundredths and divided by 100.0, so 4500 is formatted from 45.0.
         helper.setText(R.id.tv_hot_course_price, CommonUtils.formatNumber(data.getCurrent_price()/100.0));
-        ImageView image = (ImageView) helper.getView(R.id.iv_select_shiting_cover);
+        ImageView image = helper.getView(R.id.iv_select_shiting_cover);
         ImageLoader.loadImage(helper.convertView.getContext(), data.getCover(), image);
     }
 }
