@@ -1,12 +1,16 @@
 package com.syvenex.wxjy.ui.activity.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.syvenex.wxjy.AppDriver.text;
 import static com.syvenex.wxjy.AppDriver.type;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.os.Build;
 import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,9 +24,11 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -117,6 +123,21 @@ public class LoginTest {
         check(login, R.id.chb_private);
         tap(login, R.id.btn_login);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Before Android 10 the device id needs the phone-state permission: the code button asks for it. */
+    @Test
+    public void codeButtonAsksForThePhoneStatePermission() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+            type(find, R.id.edit_find_pwd_user_account, "13800000000");
+            tap(find, R.id.btn_find_pwd_code);
+            assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE},
+                    shadowOf(find).getLastRequestedPermission().requestedPermissions);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
     }
 
     private static LoginActivity openLogin() {
