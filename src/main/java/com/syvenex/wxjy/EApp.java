@@ -12,28 +12,24 @@ import com.syvenex.wxjy.greendao.gen.DaoSession;
 import com.tencent.bugly.crashreport.CrashReport;
 
 public class EApp extends App {
-    private static EApp instance2;
+    private static EApp instance;
     private MyOpenHelper dbHelper;
     private DaoMaster daoMaster;
     private DaoSession daoSession;
     private SQLiteDatabase database;
 
-    public static EApp initDownloader() {
-        return instance2;
-    }
-
     public static EApp getInstance() {
-        return initDownloader();
+        return instance;
     }
 
     public static Context getContext() {
-        return initDownloader();
+        return getInstance();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        instance2 = this;
+        instance = this;
         skin.support.SkinCompatManager.withoutActivity(this).loadSkin();
         if (!((Boolean) SpUtils.get("proto_init", true))) {
             CrashReport.initCrashReport(getApplicationContext(), "BUGLY_APP_ID", true);
@@ -55,11 +51,7 @@ public class EApp extends App {
         daoSession = daoMaster.createDefaultSession();
     }
 
-    public DaoSession initHttp(){
+    public DaoSession getDaoSession(){
         return daoSession;
-    }
-
-    public DaoSession getDaoSession() {
-        return initHttp();
     }
 }

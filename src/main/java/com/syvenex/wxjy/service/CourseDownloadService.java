@@ -245,7 +245,7 @@ public class CourseDownloadService extends Service {
                     params.put("id", UserSession.getLastMsg());
                     ApiClient.getInstance().getApiService().serviceMessageNew(RequestParams.toBody(params))
                             .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<ListBean<ServiceMessageBean>>(EApp.initDownloader(), false) {
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<ListBean<ServiceMessageBean>>(EApp.getInstance(), false) {
                         @Override
                         public void onSuccess(ListBean<ServiceMessageBean> listBean) {
                             super.onSuccess(listBean);

@@ -61,7 +61,7 @@ public class UpDurationService extends IntentService {
         // response.
         ApiClient.getInstance().getApiService().setDuration(RequestParams.toBody(params))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<Object>(EApp.initDownloader(), false) {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber<Object>(EApp.getInstance(), false) {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);

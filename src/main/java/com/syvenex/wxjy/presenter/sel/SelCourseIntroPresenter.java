@@ -40,7 +40,7 @@ public class SelCourseIntroPresenter extends BasePresenter<SelectModel.CourseCal
         HashMap<String, String> hashMap = new HashMap<>();
         // The argument named intent is sent as the course list "id".
         hashMap.put("id", intent);
-        selectModel.getCourseList(hashMap, bindToLifecycle(), new HttpSubscriber<CourseListResp>(EApp.initDownloader(), true) {
+        selectModel.getCourseList(hashMap, bindToLifecycle(), new HttpSubscriber<CourseListResp>(EApp.getInstance(), true) {
             @Override
             public void onSuccess(CourseListResp skuInfoResp) {
                 super.onSuccess(skuInfoResp);
@@ -66,7 +66,7 @@ public class SelCourseIntroPresenter extends BasePresenter<SelectModel.CourseCal
         // Both keys are always sent, even if an argument is null; HashMap accepts null values.
         params.put("id", course_id);
         params.put("discipline_id", discipline_id);
-        courseModel.loadCourseInfo(params, bindToLifecycle(), new HttpSubscriber<CourseInfoResp>(EApp.initDownloader(), true) {
+        courseModel.loadCourseInfo(params, bindToLifecycle(), new HttpSubscriber<CourseInfoResp>(EApp.getInstance(), true) {
             @Override
             public void onSuccess(CourseInfoResp courseInfoResp) {
                 super.onSuccess(courseInfoResp);
@@ -94,7 +94,7 @@ public class SelCourseIntroPresenter extends BasePresenter<SelectModel.CourseCal
         params.put("token", UserSession.getToken());
         params.put("origin", UserSession.getOrigin());
         params.put("course_id", course_id);
-        liveModel.loadLiveCatalogList(params, bindToLifecycle(), new HttpSubscriber<LiveCatalogListRespBean>(EApp.initDownloader(), true) {
+        liveModel.loadLiveCatalogList(params, bindToLifecycle(), new HttpSubscriber<LiveCatalogListRespBean>(EApp.getInstance(), true) {
             @Override
             public void onSuccess(LiveCatalogListRespBean liveCatalogListRespBean) {
                 super.onSuccess(liveCatalogListRespBean);
@@ -123,7 +123,7 @@ public class SelCourseIntroPresenter extends BasePresenter<SelectModel.CourseCal
         params.put("token", UserSession.getToken());
         params.put("origin", UserSession.getOrigin());
         params.put("course_id", course_id);
-        vodModel.fetchCatalog(params, bindToLifecycle(), new HttpSubscriber<VodInfoRespBean>(EApp.initDownloader(), true) {
+        vodModel.fetchCatalog(params, bindToLifecycle(), new HttpSubscriber<VodInfoRespBean>(EApp.getInstance(), true) {
             @Override
             public void onSuccess(VodInfoRespBean vodInfoRespBean) {
                 super.onSuccess(vodInfoRespBean);

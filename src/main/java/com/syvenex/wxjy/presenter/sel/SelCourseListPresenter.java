@@ -44,7 +44,7 @@ public class SelCourseListPresenter extends BasePresenter<SelectModel.SkuListCal
         // exam_type is always sent, as the stored setting turned into a string.
         params.put("exam_type", SettingsStore.getExamType()+"");
 
-        selectModel.searchProductSkus(params, bindToLifecycle(), new HttpSubscriber<List<ProductSkuBean>>(EApp.initDownloader(), false) {
+        selectModel.searchProductSkus(params, bindToLifecycle(), new HttpSubscriber<List<ProductSkuBean>>(EApp.getInstance(), false) {
             @Override
             public void onSuccess(List<ProductSkuBean> listBeans) {
                 super.onSuccess(listBeans);

@@ -33,7 +33,7 @@ public class SelectListPresenter extends BasePresenter<SelectModel.DisciplineCal
         hashMap.put("res_name", "discipline");
         hashMap.put("exam_type", SettingsStore.getExamType()+"");
 
-        selectModel.searchDisciplines(hashMap, bindToLifecycle(), new HttpSubscriber<List<DisciplineListBean>>(EApp.initDownloader(), false) {
+        selectModel.searchDisciplines(hashMap, bindToLifecycle(), new HttpSubscriber<List<DisciplineListBean>>(EApp.getInstance(), false) {
             @Override
             public void onSuccess(List<DisciplineListBean> disciplineListBeans) {
                 super.onSuccess(disciplineListBeans);

@@ -45,7 +45,7 @@ public class SelectRecommendPresenter extends BasePresenter<SelectModel.SkuSearc
         if (!TextUtils.isEmpty(res_name))  params.put("res_name", res_name);
         params.put("exam_type", SettingsStore.getExamType()+"");
 
-        selectModel.searchProductSkus(params, bindToLifecycle(), new HttpSubscriber<List<ProductSkuBean>>(EApp.initDownloader(), false) {
+        selectModel.searchProductSkus(params, bindToLifecycle(), new HttpSubscriber<List<ProductSkuBean>>(EApp.getInstance(), false) {
             @Override
             public void onSuccess(List<ProductSkuBean> listBeans) {
                 super.onSuccess(listBeans);

@@ -121,7 +121,7 @@ public class NewsListActivity extends BaseMvpActivity implements NewsModel.NewsC
         }
 
         // A null or empty message shows no toast.
-        if (!TextUtils.isEmpty(msg)) Toast.makeText(EApp.initDownloader(), msg, Toast.LENGTH_SHORT).show();
+        if (!TextUtils.isEmpty(msg)) Toast.makeText(EApp.getInstance(), msg, Toast.LENGTH_SHORT).show();
     }
 
     protected NewsPresenter newPresenter() {

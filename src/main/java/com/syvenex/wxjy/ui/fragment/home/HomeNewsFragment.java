@@ -159,7 +159,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsModel.NewsCall
         dismissLoading();
         // The loading indicator is always dismissed, but a null or empty message shows no toast.
         if (!TextUtils.isEmpty(error)) {
-            Toast.makeText(EApp.initDownloader(), error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(EApp.getInstance(), error, Toast.LENGTH_SHORT).show();
         }
 
     }
