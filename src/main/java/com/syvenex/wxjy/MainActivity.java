@@ -82,7 +82,7 @@ public class MainActivity extends BaseMvpActivity implements BaseView {
     }
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return createPresenter();
     }
 

@@ -28,13 +28,13 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActiv
     }
 
     /**
-     * 默认取 ensureProgressDialog() 返回的 Presenter
+     * 默认取 providePresenter() 返回的 Presenter
      */
     protected T createPresenter() {
-        return (T) ensureProgressDialog();
+        return (T) providePresenter();
     }
 
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return null;
     }
 

@@ -138,7 +138,7 @@ public class BackPlayerActivity extends BaseMvpActivity implements VodSite.OnVod
     }
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

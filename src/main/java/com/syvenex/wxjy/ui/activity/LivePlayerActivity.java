@@ -103,7 +103,7 @@ public class LivePlayerActivity extends BaseMvpActivity implements OnPlayListene
     private OnControlListener controlListener;
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return createPresenter();
     }
 

@@ -122,7 +122,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     }
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

@@ -45,7 +45,7 @@ public class HomeFreeCourseListActivity extends BaseMvpActivity implements VodSh
     private List<VodBean> vodList = new ArrayList<>();
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

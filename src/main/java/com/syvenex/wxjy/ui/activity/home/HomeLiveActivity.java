@@ -106,7 +106,7 @@ public class HomeLiveActivity extends BaseMvpActivity implements DisciplineLiveV
     private HomeLiveBaomingListAdapter baomingAdapter;
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

@@ -88,7 +88,7 @@ public class HomeSearchActivity extends BaseMvpActivity implements HomeSearchMod
     private List<ProductSkuBean> resultList = new ArrayList<>();
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

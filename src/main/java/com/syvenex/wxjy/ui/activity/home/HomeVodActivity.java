@@ -246,7 +246,7 @@ public class HomeVodActivity extends BaseMvpActivity implements DisciplineVodVie
      * Returns a new HomeVodPresenter, the same as newPresenter().
      */
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 }

@@ -202,7 +202,7 @@ public class NewsListActivity extends BaseMvpActivity implements NewsModel.NewsC
     }
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 }

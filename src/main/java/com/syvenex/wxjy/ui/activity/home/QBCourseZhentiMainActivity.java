@@ -78,7 +78,7 @@ public class QBCourseZhentiMainActivity extends BaseMvpActivity<QBCourseZhentiMa
     private                              int             paperType        = 1;
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

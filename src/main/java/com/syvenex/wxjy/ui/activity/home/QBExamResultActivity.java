@@ -408,7 +408,7 @@ public class QBExamResultActivity extends BaseActivity {
     /**
      * 显示已提交试卷的结果
      */
-    private void ensureProgressDialog() {
+    private void showResult() {
         tvDuration.setText(FormatUtils.formatSecondsToClock((int) resultInfo.getDuration())); //用时
         tvPrecision.setText(resultInfo.getPrecision() + "%");
         tvScore.setText(resultInfo.getScore() + ""); //得分
@@ -540,7 +540,7 @@ public class QBExamResultActivity extends BaseActivity {
 
                         // For a submitted record, the record's figures are shown instead.
                         if (resultInfo != null) {
-                            ensureProgressDialog();
+                            showResult();
                         }
                     }
                 });

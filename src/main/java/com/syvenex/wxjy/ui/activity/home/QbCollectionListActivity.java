@@ -80,7 +80,7 @@ public class QbCollectionListActivity extends BaseMvpActivity<QBCollectionPrente
     private int pageSize = 20;
 
     @Override
-    protected QBCollectionPrenter ensureProgressDialog() {
+    protected QBCollectionPrenter providePresenter() {
         return createPresenter();
     }
 

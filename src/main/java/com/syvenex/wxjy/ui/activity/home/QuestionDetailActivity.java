@@ -96,7 +96,7 @@ public class QuestionDetailActivity extends BaseMvpActivity implements QuestionB
     private int position = 0;
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

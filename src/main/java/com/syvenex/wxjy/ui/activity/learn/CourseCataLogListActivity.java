@@ -123,7 +123,7 @@ public class CourseCataLogListActivity extends BaseMvpActivity implements LiveMo
     private int selectedPosition=-1;//选择的目录位置
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

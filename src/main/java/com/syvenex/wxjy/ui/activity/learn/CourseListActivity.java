@@ -183,7 +183,7 @@ public class CourseListActivity extends BaseMvpActivity implements CourseModel.C
     }
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return createPresenter();
     }
 }

@@ -284,7 +284,7 @@ public class VideoPlayerActivity extends BaseMvpActivity implements VodModel.Vod
 
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return createPresenter();
     }
 

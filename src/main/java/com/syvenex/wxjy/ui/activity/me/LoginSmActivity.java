@@ -137,7 +137,7 @@ public class LoginSmActivity extends BaseMvpActivity implements VerificationCode
   }
 
   @Override
-  protected BasePresenter ensureProgressDialog() {
+  protected BasePresenter providePresenter() {
     return createPresenter();
   }
 

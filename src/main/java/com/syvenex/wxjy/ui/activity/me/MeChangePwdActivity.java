@@ -123,7 +123,7 @@ public class MeChangePwdActivity extends BaseMvpActivity implements UserModel.Us
   }
 
   @Override
-  protected BasePresenter ensureProgressDialog() {
+  protected BasePresenter providePresenter() {
     return createPresenter();
   }
 

@@ -56,7 +56,7 @@ public class MeNoticeDetailActivity extends BaseMvpActivity implements NoticeMod
     
   }
   @Override
-  protected BasePresenter ensureProgressDialog() {
+  protected BasePresenter providePresenter() {
     // Returns a new NoticeDetailPresenter on every call.
     return createPresenter();
   }

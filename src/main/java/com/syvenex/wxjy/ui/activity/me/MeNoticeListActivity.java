@@ -59,7 +59,7 @@ public class MeNoticeListActivity extends BaseMvpActivity implements NoticeModel
     }
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         // The presenter returned here is cast to NoticeListPresenter throughout this class, so it
         // must stay of that type.
         return createNoticePresenter();

@@ -84,7 +84,7 @@ public class RegistActivity extends BaseMvpActivity implements VerificationCodeV
     }
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return createRegistPresenter();
     }
 

@@ -284,7 +284,7 @@ public class ServiceActivity extends
     }
 
     @Override
-    protected ServiceMessagePresenter ensureProgressDialog() {
+    protected ServiceMessagePresenter providePresenter() {
         return newPresenter();
     }
 

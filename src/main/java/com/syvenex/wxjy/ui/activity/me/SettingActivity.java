@@ -53,7 +53,7 @@ public class SettingActivity extends BaseMvpActivity implements UserModel.SignCo
      * keep returning a SettPresenter.
      */
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return createSettPresenter();
     }
 

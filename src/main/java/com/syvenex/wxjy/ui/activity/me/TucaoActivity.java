@@ -36,7 +36,7 @@ public class TucaoActivity extends BaseMvpActivity implements FeedBackModel.Feed
     TextView tvSave;
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return createFeedBackPresenter();
     }
 

@@ -211,7 +211,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
     }
 
     @Override
-    protected UserInfoPresenter ensureProgressDialog() {
+    protected UserInfoPresenter providePresenter() {
         return createPresenter();
     }
 

@@ -132,7 +132,7 @@ public class UserInfoEditActivity extends BaseMvpActivity<UserEditPresenter> imp
     }
 
     @Override
-    protected UserEditPresenter ensureProgressDialog() {
+    protected UserEditPresenter providePresenter() {
         return createPresenter();
     }
 

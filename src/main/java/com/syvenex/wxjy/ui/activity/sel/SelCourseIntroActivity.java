@@ -156,7 +156,7 @@ public class SelCourseIntroActivity extends BaseMvpActivity implements SelectMod
     }
 
     @Override
-    protected BasePresenter ensureProgressDialog() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

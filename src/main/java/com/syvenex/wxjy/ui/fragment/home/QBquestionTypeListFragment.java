@@ -311,7 +311,7 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
      * Returns the live list rather than a copy. Changes made through it appear in the adapter
      * after the next notify.
      */
-    public List<QuestionTypeListResp.QuestionType> ensureProgressDialog() {
+    public List<QuestionTypeListResp.QuestionType> getQuestionTypes() {
         return questionTypes;
     }
 

@@ -85,7 +85,7 @@ public class LearnCacheCourseFragment extends BaseFragment {
     refreshLayout.setVisibility(View.VISIBLE);
     vEmpty.setVisibility(View.GONE);
     refreshLayout.setRefreshing(true);
-    ensureProgressDialog();
+    loadCachedCourses();
   }
 
   @Override protected void handleArguments(Bundle args) {
@@ -162,7 +162,7 @@ public class LearnCacheCourseFragment extends BaseFragment {
                   DownloadManager.getInstance().deleteDownload(entity.getFile_path());
                 }
                 EApp.getInstance().getDaoSession().getCourseCacheEntityDao().deleteByKey(((CourseCacheEntity) (LearnCacheCourseFragment.this.adapter.getItem(position))).getId());
-                ensureProgressDialog();
+                loadCachedCourses();
               }
             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
           @Override
@@ -176,7 +176,7 @@ public class LearnCacheCourseFragment extends BaseFragment {
 
     refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override public void onRefresh() {
-        ensureProgressDialog();
+        loadCachedCourses();
       }
     });
 
@@ -392,14 +392,14 @@ public class LearnCacheCourseFragment extends BaseFragment {
     super.onVisible();
     // Reloads from the cache DB each time the fragment becomes visible, so the list follows the
     // DB.
-    ensureProgressDialog();
+    loadCachedCourses();
   }
 
   /**
    * Replaces cacheList contents from the DB; a null or empty result shows the empty view. The
    * spinner is stopped in both cases.
    */
-  private void ensureProgressDialog() {
+  private void loadCachedCourses() {
     cacheList.clear();
     List<CourseCacheEntity> list = CacheDbHelper.getCourseCacheList();
     if (list != null && list.size() > 0) {

@@ -78,7 +78,7 @@ public class SelCourseListFragment extends BaseFragment implements SelectModel.S
         // the spinner off again.
         vEmpty.setVisibility(View.GONE);
         refreshLayout.setRefreshing(true);
-        ensureProgressDialog();
+        searchCourses();
     }
 
 
@@ -122,7 +122,7 @@ public class SelCourseListFragment extends BaseFragment implements SelectModel.S
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ensureProgressDialog();
+                searchCourses();
             }
         });
 
@@ -144,7 +144,7 @@ public class SelCourseListFragment extends BaseFragment implements SelectModel.S
     //----------------------------懒加载-----------------------
     @Override
     protected void lazyLoad() {
-        ensureProgressDialog();
+        searchCourses();
     }
 
 
@@ -171,7 +171,7 @@ public class SelCourseListFragment extends BaseFragment implements SelectModel.S
     }
 
     //---------单独科目走搜课接口
-    private void ensureProgressDialog() {
+    private void searchCourses() {
         // The "单科" title comes from the bean built by SelSingleCourseFragement. It searches by
         // course with no discipline filter. Any other bean searches by its own title and
         // educational level.

@@ -147,14 +147,14 @@ public class SelectRecommendFragment extends BaseFragment implements SelectModel
 
     @Override
     protected BasePresenter createPresenter() {
-        return ensureProgressDialog();
+        return providePresenter();
     }
 
     /**
      * lazyLoad and refresh cast presenter to SelectRecommendPresenter, so an override must return
      * that type.
      */
-    protected SelectRecommendPresenter ensureProgressDialog() {
+    protected SelectRecommendPresenter providePresenter() {
         return new SelectRecommendPresenter();
     }
 
