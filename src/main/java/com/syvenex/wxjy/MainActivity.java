@@ -120,7 +120,7 @@ public class MainActivity extends BaseMvpActivity implements BaseView {
         EventBus.getDefault().register(this);
         fragments = new ArrayList<>();
         fragments.add(HomeFragment.newInstance());
-        selectFragment = SelectMainFragment.checkLazyLoad();
+        selectFragment = SelectMainFragment.newInstance();
         fragments.add(selectFragment);
         fragments.add(LearnMainFragment.newInstance());
         fragments.add(MineFragment.newInstance());
@@ -202,7 +202,7 @@ public class MainActivity extends BaseMvpActivity implements BaseView {
         if (event.getCode() == 32) {
             getSupportFragmentManager().beginTransaction().remove(selectFragment).commitAllowingStateLoss();
             fragments.remove(1);
-            selectFragment = SelectMainFragment.checkLazyLoad();
+            selectFragment = SelectMainFragment.newInstance();
             fragments.add(1, selectFragment);
             pagerAdapter = new MainPageAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(pagerAdapter);

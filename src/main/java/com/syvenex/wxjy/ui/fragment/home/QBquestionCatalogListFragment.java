@@ -90,7 +90,7 @@ public class QBquestionCatalogListFragment extends BaseFragment implements Quest
      * createPresenter returns this, and every presenter cast in this class depends on it being a
      * QBquestionCatalogPresenter.
      */
-    protected QBquestionCatalogPresenter checkLazyLoad() {
+    protected QBquestionCatalogPresenter providePresenter() {
         return new QBquestionCatalogPresenter();
     }
 
@@ -346,6 +346,6 @@ public class QBquestionCatalogListFragment extends BaseFragment implements Quest
 
     @Override
     protected BasePresenter createPresenter() {
-        return checkLazyLoad();
+        return providePresenter();
     }
 }

@@ -82,7 +82,7 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
         return fragment;
     }
 
-    protected QBquestionTypePresenter checkLazyLoad() {
+    protected QBquestionTypePresenter providePresenter() {
         return new QBquestionTypePresenter();
     }
 
@@ -322,6 +322,6 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
 
     @Override
     protected BasePresenter createPresenter() {
-        return checkLazyLoad();
+        return providePresenter();
     }
 }

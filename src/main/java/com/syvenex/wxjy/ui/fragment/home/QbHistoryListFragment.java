@@ -82,7 +82,7 @@ public class QbHistoryListFragment extends BaseFragment implements QuestionBankM
     protected BasePresenter createPresenter() {
         // Each call builds a new presenter, and every later call casts presenter to
         // QbHistroryPresenter.
-        return checkLazyLoad();
+        return providePresenter();
     }
 
     public static QbHistoryListFragment newInstance(String courseTitle, int status) {
@@ -102,7 +102,7 @@ public class QbHistoryListFragment extends BaseFragment implements QuestionBankM
         ((QbHistroryPresenter) presenter).loadHistory(courseTitle, "" + status);
     }
 
-    protected QbHistroryPresenter checkLazyLoad() {
+    protected QbHistroryPresenter providePresenter() {
         return new QbHistroryPresenter();
     }
 

@@ -54,7 +54,7 @@ public class SelectedExerciseListFragment extends BaseFragment implements Questi
 
     @Override
     protected BasePresenter createPresenter() {
-        return checkLazyLoad();
+        return providePresenter();
     }
 
     @OnClick(R.id.v_sel_ex_empty)
@@ -76,7 +76,7 @@ public class SelectedExerciseListFragment extends BaseFragment implements Questi
         return fragment;
     }
 
-    protected SelectedExercisePresenter checkLazyLoad() {
+    protected SelectedExercisePresenter providePresenter() {
         return new SelectedExercisePresenter();
     }
 

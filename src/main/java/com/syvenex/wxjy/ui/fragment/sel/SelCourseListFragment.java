@@ -56,7 +56,7 @@ public class SelCourseListFragment extends BaseFragment implements SelectModel.S
 
     @Override
     protected BasePresenter createPresenter() {
-        return checkLazyLoad();
+        return providePresenter();
     }
 
     /**
@@ -82,7 +82,7 @@ public class SelCourseListFragment extends BaseFragment implements SelectModel.S
     }
 
 
-    protected SelCourseListPresenter checkLazyLoad() {
+    protected SelCourseListPresenter providePresenter() {
         return new SelCourseListPresenter();
     }
 

@@ -45,7 +45,7 @@ public class SelSingleCourseFragement extends BaseFragment {
     private MainPageAdapter pagerAdapter;
     private List<RxFragment> fragments;
 
-    public static SelSingleCourseFragement checkLazyLoad() {
+    public static SelSingleCourseFragement newInstance() {
         return new SelSingleCourseFragement();
     }
 

@@ -57,7 +57,7 @@ public class SelectListFragment extends BaseFragment implements SelectModel.Disc
 
     @Override
     protected BasePresenter createPresenter() {
-        return checkLazyLoad();
+        return providePresenter();
     }
 
     /**
@@ -81,7 +81,7 @@ public class SelectListFragment extends BaseFragment implements SelectModel.Disc
     }
 
 
-    protected SelectListPresenter checkLazyLoad() {
+    protected SelectListPresenter providePresenter() {
         return new SelectListPresenter();
     }
 

@@ -64,7 +64,7 @@ public class SelectMainFragment extends BaseFragment {
     /**
      * Returns a new instance each call with no argument bundle attached.
      */
-    public static SelectMainFragment checkLazyLoad() {
+    public static SelectMainFragment newInstance() {
         return new SelectMainFragment();
     }
 
@@ -83,7 +83,7 @@ public class SelectMainFragment extends BaseFragment {
         // The null checks keep the same child instances across repeated initViews calls, so the
         // contains and remove checks below match the pages already in the list.
         if (recommendFragment == null) {
-            recommendFragment = SelectRecommendFragment.checkLazyLoad();
+            recommendFragment = SelectRecommendFragment.newInstance();
         }
         if (specialtyFragment == null) {
             specialtyFragment = SelectListFragment.newInstance("专科");
@@ -95,7 +95,7 @@ public class SelectMainFragment extends BaseFragment {
             postgraduateFragment = SelectListFragment.newInstance("研究生考试");
         }
         if (singleCourseFragment == null) {
-            singleCourseFragment = SelSingleCourseFragement.checkLazyLoad();
+            singleCourseFragment = SelSingleCourseFragement.newInstance();
         }
 
         // Only the value 1 selects the 专科 page set. Every other value, including an unset one,

@@ -81,7 +81,7 @@ public class SelectRecommendFragment extends BaseFragment implements SelectModel
         }
     }
 
-    public static SelectRecommendFragment checkLazyLoad() {
+    public static SelectRecommendFragment newInstance() {
         return new SelectRecommendFragment();
     }
 
