@@ -407,7 +407,7 @@ public class LearnCacheCourseFragment extends BaseFragment {
       refreshLayout.setVisibility(View.VISIBLE);
       vEmpty.setVisibility(View.GONE);
     } else {
-      setupStatusBar();
+      showEmptyView();
     }
 
     adapter.notifyDataSetChanged();
@@ -423,7 +423,7 @@ public class LearnCacheCourseFragment extends BaseFragment {
   /**
    * Hides the list and shows the empty view; onEmptyClick reverses this.
    */
-  private void setupStatusBar() {
+  private void showEmptyView() {
     refreshLayout.setVisibility(View.GONE);
     vEmpty.setVisibility(View.VISIBLE);
     tvEmpty.setText("没有缓存课程,点击刷新");
