@@ -54,11 +54,11 @@ public class QuestionBankModel extends BaseModel {
          * The question id travels with the result so the receiver can match the Boolean outcome to
          * the question it asked about.
          */
-        void onCollectionChanged(InfoBean<Boolean> data, long questionId);
+        void onCollectionDeleted(InfoBean<Boolean> data, long questionId);
 
         void onCollectionIdsLoaded(ListBean<Long> data);
 
-        void onQuestionDetailChanged(InfoBean<Boolean> data, QuestionListResp.QuestionDetail detail);
+        void onCollectionAdded(InfoBean<Boolean> data, QuestionListResp.QuestionDetail detail);
 
         void onQuestionLoaded(QuestionListResp data);
 

@@ -247,7 +247,7 @@ public class QBExamPresenter extends BasePresenter<QuestionBankModel.ExamSubmitC
      * Calls deleteCollection, so this removes the question from the collection. The view gets the
      * result together with the id.
      */
-    public void queryFavorite(final long id) {
+    public void deleteCollection(final long id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
@@ -256,7 +256,7 @@ public class QBExamPresenter extends BasePresenter<QuestionBankModel.ExamSubmitC
             @Override
             public void onSuccess(InfoBean<Boolean> bean) {
                 super.onSuccess(bean);
-                getView().onCollectionChanged(bean, id);
+                getView().onCollectionDeleted(bean, id);
             }
 
             @Override
@@ -271,7 +271,7 @@ public class QBExamPresenter extends BasePresenter<QuestionBankModel.ExamSubmitC
      * Calls addCollection with the question's id. The view gets the result together with the same
      * detail object.
      */
-    public void changeFavorite(final QuestionListResp.QuestionDetail detail) {
+    public void addCollection(final QuestionListResp.QuestionDetail detail) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("origin", UserSession.getOrigin());
@@ -280,7 +280,7 @@ public class QBExamPresenter extends BasePresenter<QuestionBankModel.ExamSubmitC
             @Override
             public void onSuccess(InfoBean<Boolean> bean) {
                 super.onSuccess(bean);
-                getView().onQuestionDetailChanged(bean, detail);
+                getView().onCollectionAdded(bean, detail);
             }
 
             @Override

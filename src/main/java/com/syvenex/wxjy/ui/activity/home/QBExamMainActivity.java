@@ -142,17 +142,17 @@ public class QBExamMainActivity extends BaseMvpActivity implements QuestionBankM
     }
 
     @OnClick(R.id.iv_exam_shoucang)
-    void collection() {
+    void toggleCollection() {
         int index = vpMainl.getCurrentItem();
-        // If the question is already collected, queryFavorite is called to remove it. Otherwise
-        // changeFavorite is called to add it. The callbacks below update collectedIds and the
+        // If the question is already collected, deleteCollection is called to remove it. Otherwise
+        // addCollection is called to add it. The callbacks below update collectedIds and the
         // icon.
         if (collectedIds.contains(questions.get(index).getId())) {//已经收藏，调用取消收藏
             showLoading();
-            ((QBExamPresenter) presenter).queryFavorite(questions.get(index).getId());
+            ((QBExamPresenter) presenter).deleteCollection(questions.get(index).getId());
         } else { //未收藏，调用收藏接口
             showLoading();
-            ((QBExamPresenter) presenter).changeFavorite(questions.get(index));
+            ((QBExamPresenter) presenter).addCollection(questions.get(index));
         }
     }
 
@@ -504,7 +504,7 @@ public class QBExamMainActivity extends BaseMvpActivity implements QuestionBankM
     }
 
     @Override
-    public void onQuestionDetailChanged(InfoBean<Boolean> result, QuestionListResp.QuestionDetail question) {
+    public void onCollectionAdded(InfoBean<Boolean> result, QuestionListResp.QuestionDetail question) {
         dismissLoading();
         if (result != null && result.getInfo()) {
             //将收藏的试题发出来，需要更新列表的收藏的状态
@@ -521,7 +521,7 @@ public class QBExamMainActivity extends BaseMvpActivity implements QuestionBankM
     }
 
     @Override
-    public void onCollectionChanged(InfoBean<Boolean> result, long id) {
+    public void onCollectionDeleted(InfoBean<Boolean> result, long id) {
         dismissLoading();
         if (result != null && result.getInfo()) {
             //将取消收藏的试题的编号发出来，需要更新列表的收藏的状态

@@ -52,13 +52,13 @@ public class QBExamMainActivity_ViewBinding implements Unbinder {
             }
         });
         target.tvTypeTitle = Utils.findRequiredViewAsType(source, R.id.tv_exam_main_type_title, "field 'tvTypeTitle'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.iv_exam_shoucang, "field 'ivShoucang' and method 'collection'");
+        view = Utils.findRequiredView(source, R.id.iv_exam_shoucang, "field 'ivShoucang' and method 'toggleCollection'");
         target.ivShoucang = Utils.castView(view, R.id.iv_exam_shoucang, "field 'ivShoucang'", ImageView.class);
         viewCollection = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.collection();
+                target.toggleCollection();
             }
         });
         target.tvCurrent = Utils.findRequiredViewAsType(source, R.id.tv_qb_exam_current_num, "field 'tvCurrent'", TextView.class);
