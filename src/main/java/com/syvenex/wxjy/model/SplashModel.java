@@ -22,7 +22,7 @@ public class SplashModel extends BaseModel {
 
         void onUpdateStarted();
 
-        void onUpdateProgress(long current, boolean fininsh);
+        void onCountdownTick(long secondsLeft, boolean finished);
 
         void onError(String errorMsg);
     }

@@ -86,7 +86,7 @@ public class SplashPresenter extends BasePresenter<SplashModel.SplashView> {
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long second) throws Exception {
-                        getView().onUpdateProgress(seconds - second, seconds - 1 == second);
+                        getView().onCountdownTick(seconds - second, seconds - 1 == second);
                     }
                 }));
     }

@@ -345,11 +345,11 @@ public class UserModel extends BaseModel {
 		void onCodeSent();
 
 		/**
-		 * The four callbacks that follow share onCodeSent, onAccepted and an (id, flag) pair. They
+		 * The four callbacks that follow share onCodeSent, onAccepted and onCountdownTick. They
 		 * differ only in how they close: onFinish here, onComplete in UserStateCallback and
 		 * UserSettingsCallback, and nothing in UserToggleCallback.
 		 */
-		void onActionChanged(long id, boolean flag);
+		void onCountdownTick(long secondsLeft, boolean finished);
 
 		void onAccepted();
 
@@ -357,14 +357,14 @@ public class UserModel extends BaseModel {
 	}
 
 	/**
-	 * Has no finishing method, so the end of an operation is only visible through onToggled or
+	 * Has no finishing method, so the end of an operation is only visible through onCountdownTick or
 	 * onAccepted.
 	 */
 	public interface UserToggleCallback extends BaseView {
 
 		void onCodeSent();
 
-		void onToggled(long id, boolean flag);
+		void onCountdownTick(long secondsLeft, boolean finished);
 
 		void onAccepted();
 
@@ -374,7 +374,7 @@ public class UserModel extends BaseModel {
 
 		void onCodeSent();
 
-		void onStateChanged(long id, boolean flag);
+		void onCountdownTick(long secondsLeft, boolean finished);
 
 		void onAccepted();
 
@@ -386,14 +386,14 @@ public class UserModel extends BaseModel {
 
 		void onCodeSent();
 
-		void onSwitchChanged(long id, boolean flag);
+		void onCountdownTick(long secondsLeft, boolean finished);
 
 		void onAccepted();
 
 		void onComplete();
 
 		/**
-		 * Among the four (id, flag) callbacks, only this one declares onRefresh.
+		 * Among the four callbacks, only this one declares onRefresh.
 		 */
 		void onRefresh();
 	}

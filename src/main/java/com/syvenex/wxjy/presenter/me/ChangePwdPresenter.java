@@ -68,7 +68,7 @@ public class ChangePwdPresenter extends BasePresenter<UserModel.UserSettingsCall
                     }
 
                     public void onTick(Long l) throws Exception {
-                        getView().onSwitchChanged(seconds - l, seconds - 1 == l);
+                        getView().onCountdownTick(seconds - l, seconds - 1 == l);
                     }
                 }));
     }

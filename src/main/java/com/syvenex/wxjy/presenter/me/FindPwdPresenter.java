@@ -68,7 +68,7 @@ public class FindPwdPresenter extends BasePresenter<UserModel.UserStateCallback>
                     }
 
                     public void onTick(Long l) throws Exception {
-                        getView().onStateChanged(seconds - l, seconds - 1 == l);
+                        getView().onCountdownTick(seconds - l, seconds - 1 == l);
                     }
                 }));
     }

@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter<UserModel.UserToggleCallback> 
                     }
 
                     public void onTick(Long l) throws Exception {
-                        getView().onToggled(seconds - l, seconds - 1 == l);
+                        getView().onCountdownTick(seconds - l, seconds - 1 == l);
                     }
                 }));
     }

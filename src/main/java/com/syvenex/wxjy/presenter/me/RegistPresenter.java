@@ -98,7 +98,7 @@ public class RegistPresenter extends BasePresenter<UserModel.UserActionCallback>
                     }
 
                     public void onTick(Long l) throws Exception {
-                        getView().onActionChanged(seconds - l, seconds - 1 == l);
+                        getView().onCountdownTick(seconds - l, seconds - 1 == l);
                     }
                 }));
     }

@@ -129,7 +129,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
 
 
     @Override
-    public void onUpdateProgress(long current,boolean fininsh) {
+    public void onCountdownTick(long current,boolean fininsh) {
         tvJump.setText(String.format(getString(R.string.cm_string_splash_jump), current));
 
         if(fininsh){

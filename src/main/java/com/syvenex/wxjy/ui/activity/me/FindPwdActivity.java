@@ -248,7 +248,7 @@ public class FindPwdActivity extends BaseMvpActivity implements VerificationCode
      * becomes a clickable resend prompt.
      */
     @Override
-    public void onStateChanged(long count, boolean finish) {
+    public void onCountdownTick(long count, boolean finish) {
         if (finish) {
             tvCodeTip.setText("没收到验证码？重新获取");
             tvCodeTip.setEnabled(true);

@@ -259,7 +259,7 @@ public class LoginActivity extends BaseMvpActivity implements UserModel.UserTogg
     }
 
     @Override
-    public void onToggled(long userId, boolean isMember) {
+    public void onCountdownTick(long secondsLeft, boolean finished) {
 
     }
 

@@ -26,7 +26,7 @@ import com.alnorex.android.httplibrary.config.ApiUrls;
 
 /**
  * SMS-code login screen. The phone panel is shown first; after a code is sent it is swapped for
- * the code panel, and countdown ticks arrive through onToggled.
+ * the code panel, and countdown ticks arrive through onCountdownTick.
  */
 public class LoginSmActivity extends BaseMvpActivity implements VerificationCodeView.OnCodeFinishListener , UserModel.UserToggleCallback{
   @BindView(R.id.iv_cm_title_left)
@@ -103,7 +103,7 @@ public class LoginSmActivity extends BaseMvpActivity implements VerificationCode
     // The tip shows the number as typed, grouping spaces included.
     tvPhoneTip.setText(String.format(getString(R.string.cm_string_sm_code_tip), editAcount.getText().toString()));
     // Focuses the first cell of the code input, then starts the 60-second countdown that drives
-    // onToggled.
+    // onCountdownTick.
     verificationCodeView.getChildAt(0).requestFocus();
     ((LoginPresenter) presenter).startCountdown(60);
   }
@@ -124,7 +124,7 @@ public class LoginSmActivity extends BaseMvpActivity implements VerificationCode
   }
 
   @Override
-  public void onToggled(long remain, boolean enable) {
+  public void onCountdownTick(long remain, boolean enable) {
     // enable=true means the countdown is over. The tip then becomes clickable and, being bound to
     // getCode, requests the code again.
     if (enable) {

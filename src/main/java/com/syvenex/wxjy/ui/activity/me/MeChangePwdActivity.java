@@ -205,7 +205,7 @@ public class MeChangePwdActivity extends BaseMvpActivity implements UserModel.Us
    * fills string_sms.
    */
   @Override
-  public void onSwitchChanged(long remain, boolean enable) {
+  public void onCountdownTick(long remain, boolean enable) {
     if (enable) {
       tvCodeTip.setEnabled(true);
       tvCodeTip.setText("获取验证码");

@@ -268,7 +268,7 @@ public class RegistActivity extends BaseMvpActivity implements VerificationCodeV
 
 
     @Override
-    public void onActionChanged(long time, boolean enable) {
+    public void onCountdownTick(long time, boolean enable) {
         if (enable) {
             tvCodeTip.setText("没收到验证码？重新获取");
             tvCodeTip.setEnabled(true);
