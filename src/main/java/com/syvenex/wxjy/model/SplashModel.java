@@ -20,7 +20,7 @@ public class SplashModel extends BaseModel {
 
         void onUpdateFinished();
 
-        void onUpdateStarted();
+        void onTokenChecked();
 
         void onCountdownTick(long secondsLeft, boolean finished);
 

@@ -63,18 +63,18 @@ public class SplashPresenter extends BasePresenter<SplashModel.SplashView> {
                 if (bean != null) {
                     UserSession.saveToken(bean.getToken());
                 }
-                getView().onUpdateStarted();
+                getView().onTokenChecked();
             }
 
             @Override
             public void onFailure(int err_code, String err_message) {
                 super.onFailure(err_code, err_message);
-                getView().onUpdateStarted();
+                getView().onTokenChecked();
             }
 
             @Override
             public void onTokenExpired() {
-                getView().onUpdateStarted();
+                getView().onTokenChecked();
             }
         });
     }

@@ -139,7 +139,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     }
 
     @Override
-    public void onUpdateStarted() {
+    public void onTokenChecked() {
         presenter.startCountdown(3);
     }
 
