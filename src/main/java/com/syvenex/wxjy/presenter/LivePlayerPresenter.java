@@ -41,7 +41,7 @@ public class LivePlayerPresenter extends BasePresenter<LiveModel.LiveInfoCallbac
             @Override
             public void onTokenExpired() {
                 super.onTokenExpired();
-                getView().onEmpty();
+                getView().onLoggedOut();
             }
         });
     }
@@ -67,7 +67,7 @@ public class LivePlayerPresenter extends BasePresenter<LiveModel.LiveInfoCallbac
             @Override
             public void onTokenExpired() {
                 super.onTokenExpired();
-                getView().onEmpty();
+                getView().onLoggedOut();
             }
         });
     }

@@ -125,7 +125,7 @@ public class CourseModel extends BaseModel {
 		 * This is kept apart from onLearnHistory, so implementers must handle the no-result case
 		 * in its own method.
 		 */
-		void onEmpty();
+		void onLoggedOut();
 	}
 
 	/**

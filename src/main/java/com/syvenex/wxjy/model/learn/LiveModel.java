@@ -117,11 +117,11 @@ public class LiveModel extends BaseModel {
 
 		/**
 		 * Receives a single LiveInfoBean, the type both loadLiveInfo and loadLiveBackInfo deliver.
-		 * Implementers must also handle onEmpty.
+		 * Implementers must also handle onLoggedOut.
 		 */
 		void onLiveInfo2(LiveInfoBean liveInfo);
 
-		void onEmpty();
+		void onLoggedOut();
 	}
 
 

@@ -66,7 +66,7 @@ public class NoticeModel extends BaseModel {
         /**
          * 无消息
          */
-        void onEmpty();
+        void onLoggedOut();
 
         /**
          * 当前用户下的通知消息

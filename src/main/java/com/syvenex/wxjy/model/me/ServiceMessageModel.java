@@ -114,7 +114,7 @@ public class ServiceMessageModel extends BaseModel {
 		 */
 		void onMoreServiceMessages(List<ServiceMessageBean> serviceMessageBeans);
 
-		void onEmpty();
+		void onLoggedOut();
 	}
 
 }

@@ -336,7 +336,7 @@ public class UserModel extends BaseModel {
 		 */
 		void onUserInfo(UserInfoBean userInfo);
 
-		void onEmpty();
+		void onProfileUpdated();
 
 	}
 
@@ -393,9 +393,9 @@ public class UserModel extends BaseModel {
 		void onComplete();
 
 		/**
-		 * Among the four callbacks, only this one declares onRefresh.
+		 * Among the four callbacks, only this one declares onLoggedOut.
 		 */
-		void onRefresh();
+		void onLoggedOut();
 	}
 
 	public interface LogoutCallback extends BaseView {

@@ -49,7 +49,7 @@ public class ChangePwdPresenter extends BasePresenter<UserModel.UserSettingsCall
             @Override
             public void onTokenExpired() {
                 super.onTokenExpired();
-                getView().onRefresh();
+                getView().onLoggedOut();
             }
         });
     }

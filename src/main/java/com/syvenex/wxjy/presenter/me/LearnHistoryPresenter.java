@@ -49,7 +49,7 @@ public class LearnHistoryPresenter extends BasePresenter<CourseModel.LearnHistor
             @Override
             public void onTokenExpired() {
                 super.onTokenExpired();
-                getView().onEmpty();
+                getView().onLoggedOut();
             }
         });
     }

@@ -57,7 +57,7 @@ public class NoticeListPresenter extends BasePresenter<NoticeModel.NoticeListCal
             @Override
             public void onTokenExpired() {
                 super.onTokenExpired();
-                getView().onEmpty();
+                getView().onLoggedOut();
             }
         });
     }
@@ -96,7 +96,7 @@ public class NoticeListPresenter extends BasePresenter<NoticeModel.NoticeListCal
             @Override
             public void onTokenExpired() {
                 super.onTokenExpired();
-                getView().onEmpty();
+                getView().onLoggedOut();
             }
         });
     }

@@ -72,7 +72,7 @@ public class ServiceMessagePresenter extends BasePresenter<ServiceMessageModel.S
             @Override
             public void onTokenExpired() {
                 super.onTokenExpired();
-                getView().onEmpty();
+                getView().onLoggedOut();
             }
         });
     }
@@ -138,7 +138,7 @@ public class ServiceMessagePresenter extends BasePresenter<ServiceMessageModel.S
             @Override
             public void onTokenExpired() {
                 super.onTokenExpired();
-                getView().onEmpty();
+                getView().onLoggedOut();
             }
         });
     }

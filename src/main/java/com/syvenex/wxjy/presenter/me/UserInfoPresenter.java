@@ -73,9 +73,8 @@ public class UserInfoPresenter extends BasePresenter<UserModel.UserInfoCallback>
             @Override
             public void onSuccess(InfoBean<UserInfoBean> bean) {
                 super.onSuccess(bean);
-                // Success is signalled through onEmpty, not through a dedicated callback.
                 if (bean != null)
-                    getView().onEmpty();
+                    getView().onProfileUpdated();
                 else
                     getView().showError("用户信息修改异常");
             }
@@ -101,7 +100,7 @@ public class UserInfoPresenter extends BasePresenter<UserModel.UserInfoCallback>
             public void onSuccess(InfoBean<UserInfoBean> bean) {
                 super.onSuccess(bean);
                 if (bean != null)
-                    getView().onEmpty();
+                    getView().onProfileUpdated();
                 else
                     getView().showError("头像修改异常");
             }

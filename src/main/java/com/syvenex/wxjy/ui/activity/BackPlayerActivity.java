@@ -379,8 +379,8 @@ public class BackPlayerActivity extends BaseMvpActivity implements VodSite.OnVod
     }
 
     @Override
-    public void onEmpty() {
-        // An empty result sends the user to login and closes the player.
+    public void onLoggedOut() {
+        // An expired token sends the user to login and closes the player.
         startActivity2(LoginActivity.class, null);
         finish();
     }

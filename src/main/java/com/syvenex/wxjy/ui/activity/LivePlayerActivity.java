@@ -530,7 +530,7 @@ public class LivePlayerActivity extends BaseMvpActivity implements OnPlayListene
      * Opens the login screen and closes this one.
      */
     @Override
-    public void onEmpty() {
+    public void onLoggedOut() {
         startActivity2(LoginActivity.class, null);
         finish();
     }

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the user's viewing history one page at a time, with pull-to-refresh and load-more. onEmpty
- * leaves for the login screen instead of listing anything.
+ * Shows the user's viewing history one page at a time, with pull-to-refresh and load-more. When the
+ * token has expired, onLoggedOut leaves for the login screen instead of listing anything.
  */
 public class LearnHistoryActivity extends BaseMvpActivity implements
         CourseModel.LearnHistoryCallback {
@@ -86,7 +86,7 @@ public class LearnHistoryActivity extends BaseMvpActivity implements
     }
 
     @Override
-    public void onEmpty() {
+    public void onLoggedOut() {
         // Replaces this screen with the login screen, so Back does not return to an empty history.
         startActivity2(LoginActivity.class, null);
         finish();

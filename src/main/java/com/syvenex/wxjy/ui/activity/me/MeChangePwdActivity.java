@@ -266,7 +266,7 @@ public class MeChangePwdActivity extends BaseMvpActivity implements UserModel.Us
   }
 
   @Override
-  public void onRefresh() {
+  public void onLoggedOut() {
     EventBus.getDefault().post(new CountHolder(2));
     // Returns to MainActivity and closes this screen.
     startActivity2(MainActivity.class, null);

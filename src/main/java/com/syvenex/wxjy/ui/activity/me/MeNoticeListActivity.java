@@ -157,8 +157,8 @@ public class MeNoticeListActivity extends BaseMvpActivity implements NoticeModel
     }
 
     @Override
-    public void onEmpty() {
-        // onEmpty sends the user to login and closes this list.
+    public void onLoggedOut() {
+        // An expired token sends the user to login and closes this list.
         startActivity2(LoginActivity.class, null);
         finish();
     }

@@ -353,7 +353,7 @@ public class ServiceActivity extends
     }
 
     @Override
-    public void onEmpty() {
+    public void onLoggedOut() {
         startActivity2(LoginActivity.class,null);
         finish();
     }

@@ -285,7 +285,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
      * the pickers set locally.
      */
     @Override
-    public void onEmpty() {
+    public void onProfileUpdated() {
         showToast2("修改成功");
         presenter.loadUserInfo();
     }

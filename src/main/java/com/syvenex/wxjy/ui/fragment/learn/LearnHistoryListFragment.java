@@ -176,7 +176,7 @@ public class LearnHistoryListFragment extends BaseFragment<LearnHistoryPresenter
     }
 
     @Override
-    public void onEmpty() {
+    public void onLoggedOut() {
         // This callback only opens the login screen; the list is left as it is.
         startActivity3(LoginActivity.class, null);
     }
