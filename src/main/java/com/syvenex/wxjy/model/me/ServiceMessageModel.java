@@ -106,7 +106,7 @@ public class ServiceMessageModel extends BaseModel {
 		/**
 		 * Takes a plain String, while the other methods in this interface carry message beans.
 		 */
-		void onMessage(String str);
+		void onImageUploaded(String url);
 
 		/**
 		 * Kept apart from onServiceMessages, so the receiver can tell appended pages from a fresh

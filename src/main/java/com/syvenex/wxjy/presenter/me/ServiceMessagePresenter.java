@@ -189,7 +189,7 @@ public class ServiceMessagePresenter extends BasePresenter<ServiceMessageModel.S
             public void onSuccess(UploadPicBean bean) {
                 super.onSuccess(bean);
                 if (bean != null)
-                    getView().onMessage(bean.getCover());
+                    getView().onImageUploaded(bean.getCover());
                 else
                     getView().showError("图片发送失败");
             }

@@ -189,7 +189,7 @@ public class ServiceActivity extends
                         } else {
                             hideKeyboard();
                             // An empty second argument means a text message. Pictures go through
-                            // onMessage with empty text and a url.
+                            // onImageUploaded with empty text and a url.
                             presenter.sendMessage(message, "");
                         }
                         break;
@@ -331,7 +331,7 @@ public class ServiceActivity extends
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the first picked path is uploaded. The upload result arrives in onMessage.
+        // Only the first picked path is uploaded. The upload result arrives in onImageUploaded.
         if (requestCode == 4097 && resultCode == Activity.RESULT_OK) {
             List<String> photos = data.getStringArrayListExtra("picker_result");
             showLoading("正在发送图片...");
@@ -348,7 +348,7 @@ public class ServiceActivity extends
 
 
     @Override
-    public void onMessage(String url) {
+    public void onImageUploaded(String url) {
         presenter.sendMessage("", url);
     }
 
