@@ -33,8 +33,8 @@ public class FindPwdPresenter extends BasePresenter<UserModel.UserStateCallback>
     /**
      * 获取验证码
      */
-    public void sendCode(String mobile, String pwd) {
-        String text = mobile + "#" + pwd + "#" + UserSession.getOrigin();
+    public void sendCode(String mobile, String deviceId) {
+        String text = mobile + "#" + deviceId + "#" + UserSession.getOrigin();
         String encrypt = AesCipher.encryptToHex("example key 1234", text, "example iv 12345");
         RequestBody param = StringEncoder.encode(encrypt);
         model.sendFindPwdCode(param,

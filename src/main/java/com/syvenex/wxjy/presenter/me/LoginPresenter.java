@@ -63,10 +63,10 @@ public class LoginPresenter extends BasePresenter<UserModel.UserToggleCallback> 
      * 获取验证码
      *
      * @param mobile 手机号
-     * @param pwd 密码
+     * @param deviceId 设备号
      */
-    public void sendEncryptedCode(String mobile, String pwd) {
-        String text = mobile + "#" + pwd + "#" + UserSession.getOrigin();
+    public void sendEncryptedCode(String mobile, String deviceId) {
+        String text = mobile + "#" + deviceId + "#" + UserSession.getOrigin();
         String encrypt = AesCipher.encryptToHex("example key 1234", text, "example iv 12345");
         RequestBody param = StringEncoder.encode(encrypt);
         model.sendSignInCode(param, getLifecycle(), new HttpSubscriber<SignCodeResult>(EApp.getContext(), true) {

@@ -35,8 +35,8 @@ public class RegistPresenter extends BasePresenter<UserModel.UserActionCallback>
     /**
      * 注册获取验证码
      */
-    public void sendCode(String mobile, String pwd) {
-        String text = mobile + "#" + pwd + "#" + UserSession.getOrigin();
+    public void sendCode(String mobile, String deviceId) {
+        String text = mobile + "#" + deviceId + "#" + UserSession.getOrigin();
         String encrypt = AesCipher.encryptToHex("example key 1234", text, "example iv 12345");
         RequestBody param = StringEncoder.encode(encrypt);
         model.sendSignUpCode(param,
