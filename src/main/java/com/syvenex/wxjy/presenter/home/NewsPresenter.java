@@ -44,9 +44,9 @@ public class NewsPresenter extends BasePresenter<NewsModel.NewsCallback> {
         });
     }
 
-    public void loadNewsDetail(String tag) {
+    public void loadNewerNews(String firstId) {
         HashMap params = new HashMap();
-        params.put("id", tag);
+        params.put("id", firstId);
         params.put("exam_type", SettingsStore.getExamType() + "");
         newsModel.fetchNewsRefresh(params, getLifecycle(), new HttpSubscriber<NewsListResp>(EApp.getContext(), true) {
             @Override
@@ -67,9 +67,9 @@ public class NewsPresenter extends BasePresenter<NewsModel.NewsCallback> {
         });
     }
 
-    public void loadTopNews(String tag) {
+    public void loadOlderNews(String lastId) {
         HashMap params = new HashMap();
-        params.put("id", tag);
+        params.put("id", lastId);
         params.put("exam_type", SettingsStore.getExamType() + "");
         newsModel.fetchNewsMore(params, getLifecycle(), new HttpSubscriber<NewsListResp>(EApp.getContext(), true) {
             @Override

@@ -55,13 +55,13 @@ public class QbToolsListPresenter extends BasePresenter<QuestionBankModel.ToolsC
     }
 
     //获取单个类型下的工具列表
-    public void loadToolsById(String course, final long id) {
+    public void loadMoreTools(String course, final long lastId) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", UserSession.getToken());
         paramsMap.put("origin", UserSession.getOrigin());
         paramsMap.put("course_title", course);
-        // id selects one tool type within the course and goes out as a decimal string.
-        paramsMap.put("id", id + "");
+        // lastId is the last listed tool's id and goes out as a decimal string.
+        paramsMap.put("id", lastId + "");
         model.fetchToolsListMore(paramsMap, getLifecycle(), new HttpSubscriber<ListBean<QbToolsInfo>>(EApp.getInstance(), false) {
             @Override
             public void onSuccess(ListBean<QbToolsInfo> infoBean) {

@@ -162,7 +162,7 @@ public class NewsListActivity extends BaseMvpActivity implements NewsModel.NewsC
             public void onRefresh() {
                 // with items present, request by the first item's id; otherwise reload from page 1
                 if (newsList != null && newsList.size() > 0) {
-                    ((NewsPresenter) presenter).loadNewsDetail(newsList.get(0).getId());
+                    ((NewsPresenter) presenter).loadNewerNews(newsList.get(0).getId());
                 } else {
                     pageIndex = 1;
                     ((NewsPresenter) presenter).loadNews();
@@ -184,7 +184,7 @@ public class NewsListActivity extends BaseMvpActivity implements NewsModel.NewsC
         newsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                ((NewsPresenter) presenter).loadTopNews(newsList.get(newsList.size() - 1).getId());
+                ((NewsPresenter) presenter).loadOlderNews(newsList.get(newsList.size() - 1).getId());
             }
         }, rclListview);
     }

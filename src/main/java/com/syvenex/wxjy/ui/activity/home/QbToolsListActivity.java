@@ -330,7 +330,7 @@ public class QbToolsListActivity extends BaseMvpActivity<QbToolsListPresenter>
                 public void onLoadMoreRequested() {
                     // With no tools there is no last id to page from, so nothing is requested.
                     if (tools.size()>0){
-                        presenter.loadToolsById(courseTitle,tools.get(tools.size()-1).getId());
+                        presenter.loadMoreTools(courseTitle,tools.get(tools.size()-1).getId());
                     }
                 }
             },rclListview);

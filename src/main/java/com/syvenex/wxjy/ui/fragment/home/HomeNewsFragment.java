@@ -89,7 +89,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsModel.NewsCall
         // After the first load, only the detail of the first item is requested, using its id. An
         // empty list restarts from page 1 instead.
         if (newsList!=null&&newsList.size()>0){
-            ((NewsPresenter) presenter).loadNewsDetail(newsList.get(0).getId());
+            ((NewsPresenter) presenter).loadNewerNews(newsList.get(0).getId());
         }else {
             pageNum = 1;
             ((NewsPresenter) presenter).loadNews();
