@@ -36,10 +36,9 @@ public class SelCourseIntroPresenter extends BasePresenter<SelectModel.CourseCal
         courseModel = new CourseModel();
     }
 
-    public void loadCourseList(String intent) {
+    public void loadCourseList(String disciplineId) {
         HashMap<String, String> hashMap = new HashMap<>();
-        // The argument named intent is sent as the course list "id".
-        hashMap.put("id", intent);
+        hashMap.put("id", disciplineId);
         selectModel.getCourseList(hashMap, bindToLifecycle(), new HttpSubscriber<CourseListResp>(EApp.getInstance(), true) {
             @Override
             public void onSuccess(CourseListResp skuInfoResp) {

@@ -104,10 +104,10 @@ public class TucaoActivity extends BaseMvpActivity implements FeedBackModel.Feed
      * True if "1" followed by ten digits appears anywhere in the input; callers wanting an exact
      * match must also check the length.
      */
-    private boolean isValidPhone(String pwd) {
+    private boolean isValidPhone(String phone) {
         String regex = "1\\d{10}";
         Pattern p = Pattern.compile(regex);
-        Matcher m = p.matcher(pwd);
+        Matcher m = p.matcher(phone);
         return m.find();
     }
 
