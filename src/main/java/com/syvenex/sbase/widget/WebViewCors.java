@@ -37,9 +37,9 @@ public class WebViewCors extends WebView {
 
     @SuppressLint("NewApi")
     private static Context wrapContext(Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return context;
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // API 21-22: use a context created from an empty Configuration.
             return context.createConfigurationContext(new Configuration());
         } else {

@@ -121,7 +121,7 @@ public class WebViewActivity extends BaseActivity {
             webView.registerLocalSchemes();
         }
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

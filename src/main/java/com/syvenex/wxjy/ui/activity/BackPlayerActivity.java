@@ -273,7 +273,7 @@ public class BackPlayerActivity extends BaseMvpActivity implements VodSite.OnVod
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1); // 设置指示器的宽度与文字一样宽
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT); // 设置指示器的宽度与文字一样宽
                 indicator.setColors(Color.parseColor("#007AFF"));
                 return indicator;
             }

@@ -232,7 +232,7 @@ public class LivePlayerActivity extends BaseMvpActivity implements OnPlayListene
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor("#007AFF"));
                 return indicator;
 

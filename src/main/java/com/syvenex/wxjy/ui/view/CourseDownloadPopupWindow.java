@@ -2,6 +2,7 @@ package com.syvenex.wxjy.ui.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public class CourseDownloadPopupWindow extends PopupWindow implements PopupWindo
         setOutsideTouchable(true);
         update();
         // transparent background
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOnDismissListener(this);
         // The first item reports option 0 and the second option 1. Neither click closes the menu.
         contentView.findViewById(R.id.tv_qb_menu_donwload_all).setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package com.syvenex.wxjy.ui.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class ExamMenuPopupWindow extends PopupWindow implements PopupWindow.OnDi
         setOutsideTouchable(true);
         update();
         // transparent background
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOnDismissListener(this);
 
         textSizeGroup = (RadioGroup) contentView.findViewById(R.id.rg_exam_menu_text);

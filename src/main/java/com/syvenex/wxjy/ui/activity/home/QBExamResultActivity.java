@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -564,7 +565,7 @@ public class QBExamResultActivity extends BaseActivity {
         window.setWindowAnimations(R.style.main_menu_animStyle);//设置弹出动画
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog is full width and sized to
         // its content height.
-        window.setLayout(-1, -2);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         dialog.show();
         TextView tvTitle = inflate.findViewById(R.id.tv_dialog_title);

@@ -1,6 +1,7 @@
 package com.syvenex.wxjy.ui.activity.home;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -100,7 +101,7 @@ public class QbMistakeListActivity extends BaseMvpActivity<QBMistakPrenter> impl
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
-        rlHead.setBackgroundColor(0xFFFFFFFF);
+        rlHead.setBackgroundColor(Color.WHITE);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setImageResource(R.mipmap.icon_back);
         tvTitle.setText("错题集");

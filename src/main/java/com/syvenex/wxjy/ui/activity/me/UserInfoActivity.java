@@ -332,9 +332,8 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
                             .start(this);
                 }
                 break;
-            // 69 is UCrop.REQUEST_CROP, the code UCrop.start(Activity) uses, so the crop result
-            // lands here.
-            case 69:
+            // UCrop.start(Activity) uses UCrop.REQUEST_CROP, so the crop result lands here.
+            case UCrop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
                     Uri resultUri = UCrop.getOutput(data);
                     // This dialog is dismissed only in onUserInfo or onError.

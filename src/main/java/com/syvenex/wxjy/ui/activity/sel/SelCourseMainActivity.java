@@ -125,7 +125,7 @@ public class SelCourseMainActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setRoundRadius(5);
                 // A 20dp line, converted to pixels for the current screen density.
                 indicator.setLineWidth(UIUtil.dip2px(context,20));
