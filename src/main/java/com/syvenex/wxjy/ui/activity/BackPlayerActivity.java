@@ -824,7 +824,7 @@ public class BackPlayerActivity extends BaseMvpActivity implements VodSite.OnVod
             speedPopup.setBackgroundDrawable(new BitmapDrawable());
             speedPopup.setOutsideTouchable(true);
             speedPopup.setFocusable(true);
-            speedGroup = (RadioGroup) (speedMenuView.findViewById(R.id.rg_speed));
+            speedGroup = (speedMenuView.findViewById(R.id.rg_speed));
             speedGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int i) {

@@ -76,14 +76,14 @@ public abstract class BaseQuestionWidget extends RelativeLayout{
     protected void render(){
         // These ids must exist in every subclass layout, because render looks them up on each
         // call.
-        numberView = (TextView) findViewById(R.id.tv_question_num);
-        titleView = (TextView) findViewById(R.id.tv_question_title);
-        detailButton = (RTextView) findViewById(R.id.tv_detail_jiexi);
-        answerLayout = (LinearLayout) findViewById(R.id.v_answer_view);
-        rightAnswerView = (TextView) findViewById(R.id.tv_answer_right);
-        yourAnswerView = (TextView) findViewById(R.id.tv_answer_yours);
-        parseLayout = (LinearLayout) findViewById(R.id.ll_qb_exam_jiexi_content);
-        parseView = (TextView) findViewById(R.id.tv_qb_exam_jiexi_content);
+        numberView = findViewById(R.id.tv_question_num);
+        titleView = findViewById(R.id.tv_question_title);
+        detailButton = findViewById(R.id.tv_detail_jiexi);
+        answerLayout = findViewById(R.id.v_answer_view);
+        rightAnswerView = findViewById(R.id.tv_answer_right);
+        yourAnswerView = findViewById(R.id.tv_answer_yours);
+        parseLayout = findViewById(R.id.ll_qb_exam_jiexi_content);
+        parseView = findViewById(R.id.tv_qb_exam_jiexi_content);
 
         // Same day/night colors as MyRTextView.applySkin, applied here once per render.
         if (CommonUtils.isNightMode()) {

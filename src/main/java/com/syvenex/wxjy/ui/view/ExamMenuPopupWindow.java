@@ -50,13 +50,13 @@ public class ExamMenuPopupWindow extends PopupWindow implements PopupWindow.OnDi
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOnDismissListener(this);
 
-        textSizeGroup = (RadioGroup) contentView.findViewById(R.id.rg_exam_menu_text);
-        lightGroup = (RadioGroup) contentView.findViewById(R.id.rg_exam_menu_light);
-        bigTextButton = (RadioButton) contentView.findViewById(R.id.rbtn_exam_menu_text_size_big);
-        smallTextButton = (RadioButton) contentView.findViewById(R.id.rbtn_exam_menu_text_size_small);
-        normalTextButton = (RadioButton) contentView.findViewById(R.id.rbtn_exam_menu_text_size_normal);
-        dayButton = (RadioButton) contentView.findViewById(R.id.rbtn_exam_menu_day);
-        nightButton = (RadioButton) contentView.findViewById(R.id.rbtn_exam_menu_night);
+        textSizeGroup = contentView.findViewById(R.id.rg_exam_menu_text);
+        lightGroup = contentView.findViewById(R.id.rg_exam_menu_light);
+        bigTextButton = contentView.findViewById(R.id.rbtn_exam_menu_text_size_big);
+        smallTextButton = contentView.findViewById(R.id.rbtn_exam_menu_text_size_small);
+        normalTextButton = contentView.findViewById(R.id.rbtn_exam_menu_text_size_normal);
+        dayButton = contentView.findViewById(R.id.rbtn_exam_menu_day);
+        nightButton = contentView.findViewById(R.id.rbtn_exam_menu_night);
 
         // The checked state is restored before the listeners are attached. Calling setChecked on a
         // grouped button would otherwise report a choice and dismiss the menu. Stored size 0

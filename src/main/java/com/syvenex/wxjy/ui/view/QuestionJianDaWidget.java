@@ -49,7 +49,7 @@ public class QuestionJianDaWidget extends BaseQuestionWidget {
 
     @Override
     protected void render() {
-        answerEdit = (REditText) findViewById(R.id.edit_question_answer);
+        answerEdit = findViewById(R.id.edit_question_answer);
         // The watcher is attached before setText below. Restoring the saved answer therefore also
         // posts an event carrying that text.
         answerEdit.addTextChangedListener(new TextWatcher() {

@@ -58,7 +58,7 @@ public class QuestionMultChoiceWidget extends BaseQuestionWidget
 
     @Override
     protected void render() {
-        optionGroup = (RadioGroup) findViewById(R.id.rg_qb_exam);
+        optionGroup = findViewById(R.id.rg_qb_exam);
         // The saved answer is matched by letter, so a value such as "A,C" pre-selects options A
         // and C.
         String answer = answerMap.get(question.getId());
@@ -253,7 +253,7 @@ public class QuestionMultChoiceWidget extends BaseQuestionWidget
             if (optionGroup.getChildAt(i).isSelected()) {
                 // Stored as the option's position in string form ("0" for A, "1" for B, and so
                 // on), read from the row's letter, not as a letter.
-                TextView serial = (TextView) optionGroup.getChildAt(i).findViewById(R.id.tv_question_num);
+                TextView serial = optionGroup.getChildAt(i).findViewById(R.id.tv_question_num);
                 answerList.add("ABCDE".indexOf(serial.getText().toString()) + "");
             }
         }

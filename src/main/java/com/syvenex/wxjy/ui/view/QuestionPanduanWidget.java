@@ -57,7 +57,7 @@ public class QuestionPanduanWidget extends BaseQuestionWidget implements View.On
 
     @Override
     protected void render() {
-        optionGroup = (RadioGroup) findViewById(R.id.rg_qb_exam);
+        optionGroup = findViewById(R.id.rg_qb_exam);
 		// The saved answer is the string "true" or "false". A null or empty answer leaves both
 		// items unselected.
 		String answer = answerMap.get(question.getId());

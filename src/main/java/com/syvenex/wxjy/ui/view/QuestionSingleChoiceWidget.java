@@ -63,7 +63,7 @@ public class QuestionSingleChoiceWidget extends BaseQuestionWidget implements Vi
 
     @Override
     protected void render() {
-        optionGroup = (RadioGroup) findViewById(R.id.rg_qb_exam);
+        optionGroup = findViewById(R.id.rg_qb_exam);
         // The saved answer is matched with contains, so a comma-joined value such as "A,C" selects
         // both A and C.
         String answer = answerMap.get(question.getId());
@@ -232,7 +232,7 @@ public class QuestionSingleChoiceWidget extends BaseQuestionWidget implements Vi
         List<String> lets = new ArrayList<String>();
         for (int i = 0; i < count; i++) {
             if (optionGroup.getChildAt(i).isSelected()) {
-                TextView serial = (TextView) optionGroup.getChildAt(i).findViewById(R.id.tv_question_num);
+                TextView serial = optionGroup.getChildAt(i).findViewById(R.id.tv_question_num);
                 lets.add("" + "ABCDE".indexOf(serial.getText().toString()));
             }
         }

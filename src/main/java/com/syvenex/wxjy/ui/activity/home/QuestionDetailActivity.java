@@ -457,11 +457,11 @@ public class QuestionDetailActivity extends BaseMvpActivity implements QuestionB
     }
 
     private void bindResultView(View view) {
-        TextView   tvScore            = (TextView) view.findViewById(R.id.tv_exam_result_score);
-        TextView   tvZongScore            = (TextView) view.findViewById(R.id.tv_exam_result_zong_score);
-        TextView   tvPrecision        = (TextView) view.findViewById(R.id.tv_exam_result_precision);
-        TextView   tvTimeDuration     = (TextView) view.findViewById(R.id.tv_exam_result_duration);
-        RecyclerView rvQuestion         = (RecyclerView) view.findViewById(R.id.rclv_exam_result_question);
+        TextView   tvScore            = view.findViewById(R.id.tv_exam_result_score);
+        TextView   tvZongScore            = view.findViewById(R.id.tv_exam_result_zong_score);
+        TextView   tvPrecision        = view.findViewById(R.id.tv_exam_result_precision);
+        TextView   tvTimeDuration     = view.findViewById(R.id.tv_exam_result_duration);
+        RecyclerView rvQuestion         = view.findViewById(R.id.rclv_exam_result_question);
 
         tvTimeDuration.setText(FormatUtils.formatSecondsToClock((int)answerSheet.getInfo().getDuration()));
         tvPrecision.setText(answerSheet.getInfo().getPrecision() + "%");

@@ -42,14 +42,14 @@ public class LiveNoticeListAdapter extends BaseQuickAdapter {
             doRText.setTextColor(Color.parseColor("#666666"));
             doRText.getHelper().setBackgroundColorNormal(Color.parseColor("#ffffff"));
             doRText.getHelper().setBorderColorNormal(Color.parseColor("#666666"));
-            doRText.getHelper().setBorderWidthNormal((int) 1);
+            doRText.getHelper().setBorderWidthNormal(1);
             status.setText("未开始");
             status.setTextColor(Color.parseColor("#666666"));
         } else if (liveNotice.getLive_status() == 1) {
             doRText.setTextColor(Color.parseColor("#666666"));
             doRText.getHelper().setBackgroundColorNormal(Color.parseColor("#ffffff"));
             doRText.getHelper().setBorderColorNormal(Color.parseColor("#666666"));
-            doRText.getHelper().setBorderWidthNormal((int) 1);
+            doRText.getHelper().setBorderWidthNormal(1);
             status.setText("即将开始");
             status.setTextColor(Color.parseColor("#666666"));
         } else if (liveNotice.getLive_status() == 2) {
@@ -59,21 +59,21 @@ public class LiveNoticeListAdapter extends BaseQuickAdapter {
             doRText.setTextColor(Color.parseColor("#ffffff"));
             doRText.getHelper().setBackgroundColorNormal(Color.parseColor("#007AFF"));//007AFF 蓝色
             doRText.getHelper().setBorderColorNormal(Color.parseColor("#ffffff"));
-            doRText.getHelper().setBorderWidthNormal((int) 0);
+            doRText.getHelper().setBorderWidthNormal(0);
             status.setText("正在直播");
             status.setTextColor(Color.parseColor("#007AFF"));
         } else if (liveNotice.getLive_status() == 3) {
             doRText.setTextColor(Color.parseColor("#666666"));
             doRText.getHelper().setBackgroundColorNormal(Color.parseColor("#ffffff"));
             doRText.getHelper().setBorderColorNormal(Color.parseColor("#666666"));
-            doRText.getHelper().setBorderWidthNormal((int) 1);
+            doRText.getHelper().setBorderWidthNormal(1);
             status.setText("已经结束");
             status.setTextColor(Color.parseColor("#666666"));
         } else {
             doRText.setTextColor(Color.parseColor("#666666"));
             doRText.getHelper().setBackgroundColorNormal(Color.parseColor("#ffffff"));
             doRText.getHelper().setBorderColorNormal(Color.parseColor("#666666"));
-            doRText.getHelper().setBorderWidthNormal((int) 1);
+            doRText.getHelper().setBorderWidthNormal(1);
             status.setText("即将开始");
             status.setTextColor(Color.parseColor("#666666"));
         }
