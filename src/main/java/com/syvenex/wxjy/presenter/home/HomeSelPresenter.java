@@ -74,7 +74,7 @@ public class HomeSelPresenter extends BasePresenter<VodShitingView> {
                     }
                     getView().onShitingLoaded(shitingBeans);
                 } else {
-                    getView().onShitingLoaded((List)null);
+                    getView().onShitingLoaded(null);
                     getView().showError("没有免费试听的课程");
                 }
             }

@@ -11,7 +11,6 @@ import com.alnorex.android.httplibrary.bean.custom.NewsListResp;
 import com.alnorex.android.httplibrary.network.HttpSubscriber;
 
 import java.util.HashMap;
-import java.util.List;
 
 public class NewsPresenter extends BasePresenter<NewsModel.NewsCallback> {
     private NewsModel newsModel;
@@ -55,14 +54,14 @@ public class NewsPresenter extends BasePresenter<NewsModel.NewsCallback> {
                 if (bean != null) {
                     getView().onNewsMoreLoaded(bean.getList());
                 } else {
-                    getView().onNewsMoreLoaded((List) null);
+                    getView().onNewsMoreLoaded(null);
                 }
             }
 
             @Override
             public void onFailure(int err_code, String err_message) {
                 super.onFailure(err_code, err_message);
-                getView().onNewsMoreLoaded((List) null);
+                getView().onNewsMoreLoaded(null);
             }
         });
     }

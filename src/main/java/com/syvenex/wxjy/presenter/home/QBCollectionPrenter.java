@@ -10,7 +10,6 @@ import com.alnorex.android.httplibrary.bean.custom.QuestionListResp;
 import com.alnorex.android.httplibrary.network.HttpSubscriber;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -65,8 +64,7 @@ public class QBCollectionPrenter extends BasePresenter<QuestionBankModel.Mistake
                 if(bean!=null&&bean.getList()!=null){
                     getView().onMistakeQuestionsLoaded(bean.getList());
                 }else{
-                    // The cast fixes the static type of the null argument.
-                    getView().onMistakeQuestionsLoaded((List<QuestionListResp>) null);
+                    getView().onMistakeQuestionsLoaded(null);
                 }
             }
 

@@ -10,7 +10,6 @@ import com.alnorex.android.httplibrary.bean.custom.QbToolsInfo;
 import com.alnorex.android.httplibrary.network.HttpSubscriber;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * 描述: 题库的工具列表
@@ -70,9 +69,8 @@ public class QbToolsListPresenter extends BasePresenter<QuestionBankModel.ToolsC
                     getView().onToolsMoreLoaded(infoBean.getList());
                 }
                 else {
-                    // An empty or missing list is reported as null; the cast fixes the parameter
-                    // type the null is passed as.
-                    getView().onToolsMoreLoaded((List<QbToolsInfo>)null);
+                    // An empty or missing list is reported as null.
+                    getView().onToolsMoreLoaded(null);
                 }
 
             }
