@@ -152,11 +152,8 @@ public class ServiceMessagePresenter extends BasePresenter<ServiceMessageModel.S
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
-                        String base64;
                         Bitmap bitmap = FileUtils.decodeSampledBitmap(path);
-                        base64 = FileUtils.bitmapToBase64(bitmap);
-
-                        return base64;
+                        return FileUtils.bitmapToBase64(bitmap);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
