@@ -32,7 +32,7 @@ public class ActivityHelper {
         Iterator<WeakReference<Activity>> it = activities.iterator();
         while (it.hasNext()) {
             Activity activity = it.next().get();
-            if (activity != null && activity == current) {
+            if (activity == current) {
                 continue;
             }
             if (activity != null && !activity.isFinishing()) {

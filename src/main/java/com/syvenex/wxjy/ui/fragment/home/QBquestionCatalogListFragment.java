@@ -138,8 +138,8 @@ public class QBquestionCatalogListFragment extends BaseFragment implements Quest
         catalogAdapter.setOnChapterSelectListener(new QBquestionCatalogListAdapter.OnChapterSelectListener() {
             @Override
             public void onSelect(int index, int chapterIndex) {
-                // index and chapterIndex come back in onRecordLoaded, which uses them to find the
-                // section in catalogs again. The first argument is true when getNetworkType
+                // The tapped section is kept in selectedSection, since catalogs may be reloaded
+                // before onRecordLoaded runs. The first argument is true when getNetworkType
                 // reports a value above 0.
                 showLoading();
                 selectedSection = catalogs.get(index).getList().get(chapterIndex);
@@ -238,7 +238,7 @@ public class QBquestionCatalogListFragment extends BaseFragment implements Quest
         // Status 1 marks an unfinished exercise, and the user is asked whether to resume it. A
         // null record, a null info or any other status starts a fresh chapter exercise.
         if (record != null && record.getInfo() != null && record.getInfo().getStatus() == 1) {
-            showConfirmDialog(record.getInfo(), index, chapterIndex);
+            showConfirmDialog(record.getInfo());
         } else {
             // The section was captured at click time, so a reload in between does not change which
             // section opens.
@@ -257,7 +257,7 @@ public class QBquestionCatalogListFragment extends BaseFragment implements Quest
      * Resume prompt. "继续" reopens the exam with the record's id, duration and saved answers. "不继续"
      * starts the chosen section again from the beginning.
      */
-    private void showConfirmDialog(final ExamSubmitResp.Info info, final int index, final int chapterIndex) {
+    private void showConfirmDialog(final ExamSubmitResp.Info info) {
         if (info == null) return;
         final QuestionCatalogListResp.CatalogInfo section = selectedSection;
         final Dialog dialog = new Dialog(getActivity(), R.style.dialogNoTitle);

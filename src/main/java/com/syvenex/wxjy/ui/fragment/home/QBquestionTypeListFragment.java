@@ -150,7 +150,7 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
         // Status 1 means an unfinished exercise, so the resume prompt is shown. Anything else
         // opens a fresh exercise for this type.
         if (record != null && record.getInfo() != null && record.getInfo().getStatus() == 1) {
-            showConfirmDialog(record.getInfo(), index);
+            showConfirmDialog(record.getInfo());
         } else {
             Intent intent = new Intent(getActivity(), QBExamMainActivity.class);
             intent.putExtra("courseName", courseName);
@@ -201,7 +201,7 @@ public class QBquestionTypeListFragment extends BaseFragment implements Question
         showToast(msg);
     }
 
-    private void showConfirmDialog(final ExamSubmitResp.Info info, final int index) {
+    private void showConfirmDialog(final ExamSubmitResp.Info info) {
         if (info == null) return;
         final QuestionTypeListResp.QuestionType type = tappedType;
         final Dialog dialog = new Dialog(getActivity(), R.style.dialogNoTitle);
