@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
+import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -43,6 +44,7 @@ public class GsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        return new GsonResponseBodyConverter<>(gson, type);
+        // A body object is written as JSON of its declared type.
+        return value -> RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(value, type));
     }
 }

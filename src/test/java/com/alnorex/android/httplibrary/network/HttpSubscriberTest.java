@@ -6,6 +6,8 @@ import com.alnorex.android.httplibrary.ApiService;
 import com.alnorex.android.httplibrary.bean.custom.ListBean;
 import com.alnorex.android.httplibrary.bean.custom.PurchasedCourseBean;
 import com.alnorex.android.httplibrary.bean.custom.TokenBean;
+import com.alnorex.android.httplibrary.converter.GsonConverterFactory;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 import com.syvenex.sbase.util.RequestEncoder;
 
@@ -19,11 +21,16 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.annotation.Annotation;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import okhttp3.RequestBody;
+import okio.Buffer;
+import retrofit2.Converter;
 
 /** Calls go through ApiService as ApiClient builds it, against a server on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +99,18 @@ public class HttpSubscriberTest {
         answer("{}", 401);
         api.refreshToken(new HashMap<String, String>()).subscribe(r);
         assertEquals("[failure 500 Internal Server Error, token expired]", r.calls.toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void bodyObjectIsWrittenAsJson() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", "t1");
+        Converter<Object, RequestBody> converter = (Converter<Object, RequestBody>) GsonConverterFactory.create(new Gson())
+                .requestBodyConverter(HashMap.class, new Annotation[0], new Annotation[0], null);
+        Buffer body = new Buffer();
+        converter.convert(params).writeTo(body);
+        assertEquals("{\"token\":\"t1\"}", body.readUtf8());
     }
 
     private void answer(String body, int code) {
