@@ -28,8 +28,13 @@ public class QBDetailedatikaListAdapter extends BaseQuickAdapter<AnswerSheetResp
     //显示模式：0时标题不显示题型说明
     private int displayMode = 0;
 
-    protected QBDetailedatikaListAdapter() {
-        super(0);
+    public QBDetailedatikaListAdapter(List<AnswerSheetResp.AnswerQuestionList> data, Map<Long, String> answers) {
+        super(R.layout.list_item_qb_datika, data);
+        this.answers = answers;
+    }
+
+    public void setListener(OnSectionAnswerListener listener) {
+        this.listener = listener;
     }
 
     @Override
